@@ -1,0 +1,12 @@
+package ixbevel.comercial;
+
+/** Activity module consultaaprovacaopagador: its screen is not part of this work; only what the other modules touch. */
+public class consultaaprovacaopagador extends android.app.Activity {
+public static consultaaprovacaopagador mostCurrent;
+public static Class<?> getObject() {
+return consultaaprovacaopagador.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

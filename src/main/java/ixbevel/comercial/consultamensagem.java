@@ -1,0 +1,12 @@
+package ixbevel.comercial;
+
+/** Activity module consultamensagem: its screen is not part of this work; only what the other modules touch. */
+public class consultamensagem extends android.app.Activity {
+public static consultamensagem mostCurrent;
+public static Class<?> getObject() {
+return consultamensagem.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

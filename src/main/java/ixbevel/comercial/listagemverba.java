@@ -1,0 +1,12 @@
+package ixbevel.comercial;
+
+/** Activity module listagemverba: its screen is not part of this work; only what the other modules touch. */
+public class listagemverba extends android.app.Activity {
+public static listagemverba mostCurrent;
+public static Class<?> getObject() {
+return listagemverba.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

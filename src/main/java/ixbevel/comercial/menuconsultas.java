@@ -1,0 +1,12 @@
+package ixbevel.comercial;
+
+/** Activity module menuconsultas: its screen is not part of this work; only what the other modules touch. */
+public class menuconsultas extends android.app.Activity {
+public static menuconsultas mostCurrent;
+public static Class<?> getObject() {
+return menuconsultas.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,15 @@
+package ixbevel.comercial;
+
+/** Service module utilscomunicacaoservico: its work is not part of this one; only what the other modules touch. */
+public class utilscomunicacaoservico extends android.app.Service {
+public static Class<?> getObject() {
+return utilscomunicacaoservico.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+@Override
+public android.os.IBinder onBind(android.content.Intent intent) {
+return null;
+}
+}

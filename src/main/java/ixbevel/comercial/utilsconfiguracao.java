@@ -1,0 +1,12 @@
+package ixbevel.comercial;
+
+/** Activity module utilsconfiguracao: its screen is not part of this work; only what the other modules touch. */
+public class utilsconfiguracao extends android.app.Activity {
+public static utilsconfiguracao mostCurrent;
+public static Class<?> getObject() {
+return utilsconfiguracao.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,62 @@
+// Stand-in for the Basic-for-Android runtime (anywheresoftware.b4a): the layout that places each
+// view at its own left, top, width and height.
+package anywheresoftware.b4a;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class BALayout extends ViewGroup {
+	static float deviceScale = 1;
+
+	public BALayout(Context context) {
+		super(context);
+	}
+
+	public static void setDeviceScale(float scale) {
+		deviceScale = scale;
+	}
+
+	public static float getDeviceScale() {
+		return deviceScale;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int w = MeasureSpec.getSize(widthMeasureSpec), h = MeasureSpec.getSize(heightMeasureSpec);
+		for (int i = 0; i < getChildCount(); i++) {
+			View v = getChildAt(i);
+			ViewGroup.LayoutParams lp = v.getLayoutParams();
+			v.measure(spec(lp.width, w), spec(lp.height, h));
+		}
+		setMeasuredDimension(w, h);
+	}
+
+	private static int spec(int size, int parent) {
+		if (size >= 0)
+			return MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+		if (size == ViewGroup.LayoutParams.MATCH_PARENT)
+			return MeasureSpec.makeMeasureSpec(parent, MeasureSpec.EXACTLY);
+		return MeasureSpec.makeMeasureSpec(parent, MeasureSpec.AT_MOST);
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		for (int i = 0; i < getChildCount(); i++) {
+			View v = getChildAt(i);
+			LayoutParams lp = v.getLayoutParams() instanceof LayoutParams ? (LayoutParams) v.getLayoutParams()
+					: new LayoutParams(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+			v.layout(lp.left, lp.top, lp.left + v.getMeasuredWidth(), lp.top + v.getMeasuredHeight());
+		}
+	}
+
+	public static class LayoutParams extends ViewGroup.LayoutParams {
+		public int left, top;
+
+		public LayoutParams(int left, int top, int width, int height) {
+			super(width, height);
+			this.left = left;
+			this.top = top;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Basic-for-Android runtime (anywheresoftware.b4a): the modal dialog state.
+package anywheresoftware.b4a;
+
+import android.app.Dialog;
+
+public class Msgbox {
+	public static boolean isDismissing;
+	static Dialog visibleDialog;
+
+	/** Closes the dialog that is shown when its activity pauses. */
+	public static void dismiss(boolean onPause) {
+		if (visibleDialog != null && visibleDialog.isShowing()) {
+			isDismissing = true;
+			visibleDialog.dismiss();
+		}
+		visibleDialog = null;
+	}
+
+	/** Shows the dialog and runs the main looper's messages until it is closed (a blocking dialog). */
+	public static void showAndWait(Dialog d) {
+		visibleDialog = d;
+		d.show();
+		try {
+			android.os.MessageQueue q = android.os.Looper.myQueue();
+			java.lang.reflect.Method next = android.os.MessageQueue.class.getDeclaredMethod("next");
+			next.setAccessible(true);
+			while (d.isShowing()) {
+				android.os.Message m = (android.os.Message) next.invoke(q);
+				if (m == null)
+					break;
+				m.getTarget().dispatchMessage(m);
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		visibleDialog = null;
+	}
+}

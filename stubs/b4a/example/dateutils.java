@@ -1,0 +1,18 @@
+// Stand-in for the DateUtils library module: only its period type and process globals.
+package b4a.example;
+
+public class dateutils {
+	public static String _process_globals() throws Exception {
+		return "";
+	}
+
+	/** A span of time in calendar parts. */
+	public static class _period {
+		public boolean IsInitialized;
+		public int Years, Months, Days, Hours, Minutes, Seconds;
+
+		public void Initialize() {
+			IsInitialized = true;
+		}
+	}
+}

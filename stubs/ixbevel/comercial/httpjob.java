@@ -1,0 +1,109 @@
+// Stand-in for the HttpUtils2 library's HttpJob class: a form POST on HttpURLConnection that raises jobdone.
+package ixbevel.comercial;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+	public String _jobname = "";
+	public boolean _success = false;
+	public String _errormessage = "";
+	public Object _target = null;
+	private BA callerBA;
+	private OkHttpRequest req;
+	private byte[] resposta = new byte[0];
+
+	/** The request whose timeout the caller sets before posting. */
+	public static class OkHttpRequest {
+		int timeout = 30000;
+
+		public void setTimeout(int t) {
+			timeout = t;
+		}
+	}
+
+	public String _initialize(BA _ba, String _name, Object _target) throws Exception {
+		ba = new BA(_ba, this, null, "ixbevel.comercial.httpjob");
+		callerBA = _ba;
+		_jobname = _name;
+		this._target = _target;
+		req = new OkHttpRequest();
+		return "";
+	}
+
+	public OkHttpRequest _getrequest() {
+		return req;
+	}
+
+	/** Posts the body on a worker thread; jobdone comes later on the main thread. */
+	public String _poststring(final String _link, final String _text) throws Exception {
+		new Thread(new Runnable() {
+			public void run() {
+				executa(_link, _text);
+				BA.handler.post(new Runnable() {
+					public void run() {
+						callerBA.raiseEvent(httpjob.this, "jobdone", httpjob.this);
+					}
+				});
+			}
+		}).start();
+		return "";
+	}
+
+	private void executa(String link, String text) {
+		HttpURLConnection con = null;
+		try {
+			con = (HttpURLConnection) new URL(link).openConnection();
+			con.setConnectTimeout(req.timeout);
+			con.setReadTimeout(req.timeout);
+			con.setRequestMethod("POST");
+			con.setDoOutput(true);
+			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream out = con.getOutputStream();
+			out.write(text.getBytes("UTF-8"));
+			out.close();
+			int code = con.getResponseCode();
+			_success = code / 100 == 2;
+			InputStream in = _success ? con.getInputStream() : con.getErrorStream();
+			resposta = in == null ? new byte[0] : le(in);
+			if (!_success)
+				_errormessage = code + " " + con.getResponseMessage();
+		} catch (Exception e) {
+			_success = false;
+			_errormessage = e.toString();
+		} finally {
+			if (con != null)
+				con.disconnect();
+		}
+	}
+
+	private static byte[] le(InputStream in) throws Exception {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) > 0)
+			b.write(buf, 0, n);
+		in.close();
+		return b.toByteArray();
+	}
+
+	public String _getstring() throws Exception {
+		return new String(resposta, "UTF-8");
+	}
+
+	public String _release() throws Exception {
+		resposta = new byte[0];
+		return "";
+	}
+
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
+}
