@@ -37,6 +37,7 @@ public class Host {
 		set(starterHelper, "starterCreated", false);
 		((java.util.List<?>) get(starterHelper, "waitForLayouts")).clear();
 		((java.util.List<?>) get(anywheresoftware.b4a.BA.class, "waiters")).clear();
+		set(anywheresoftware.b4a.BA.class, "lastActivity", new java.lang.ref.WeakReference<Object>(null));
 	}
 
 	private static Field field(Class<?> c, String name) {
