@@ -96,7 +96,11 @@ public static String  _verifica_banco(BA _ba) throws Exception{
 			data_proxima_visita TEXT,
 			rede                INTEGER,
 			pr_rappel           REAL DEFAULT 0,
-			tipologiaDesc       TEXT DEFAULT '')""");
+			tipologiaDesc       TEXT DEFAULT '',
+			ds_email_comercial    TEXT DEFAULT '',
+			ds_telefone_comercial TEXT DEFAULT '',
+			ds_whats_comercial    TEXT DEFAULT '',
+			alterado            INTEGER DEFAULT 0)""");
 	_sql.ExecNonQuery("""
 		CREATE TABLE IF NOT EXISTS credito_cliente (
 			cliente               INTEGER,
