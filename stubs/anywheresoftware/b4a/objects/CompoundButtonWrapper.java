@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
@@ -19,7 +20,17 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
 	public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
 		@Override
 		protected View newView(BA ba) {
-			return new RadioButton(ba.context);
+			RadioButton r = new RadioButton(ba.context);
+			// radio buttons that share a parent exclude each other
+			r.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+				public void onCheckedChanged(CompoundButton b, boolean checked) {
+					ViewGroup g = b.getParent() instanceof ViewGroup ? (ViewGroup) b.getParent() : null;
+					for (int i = 0; checked && g != null && i < g.getChildCount(); i++)
+						if (g.getChildAt(i) != b && g.getChildAt(i) instanceof RadioButton)
+							((RadioButton) g.getChildAt(i)).setChecked(false);
+				}
+			});
+			return r;
 		}
 	}
 }

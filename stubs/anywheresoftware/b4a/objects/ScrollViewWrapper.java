@@ -4,20 +4,20 @@ package anywheresoftware.b4a.objects;
 
 import android.widget.ScrollView;
 
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
-	private final PanelWrapper panel = new PanelWrapper();
-
 	public void Initialize(BA ba, int height) {
 		setObject(new ScrollView(ba.context));
 		innerInitialize(ba, "");
+		PanelWrapper panel = new PanelWrapper();
 		panel.Initialize(ba, "");
 		getObject().addView(panel.getObject(), new android.widget.FrameLayout.LayoutParams(-1, height));
 	}
 
+	/** A new wrapper of the inner panel on each call. */
 	public PanelWrapper getPanel() {
-		return panel;
+		return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), getObject().getChildAt(0));
 	}
 }

@@ -111,7 +111,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void setHeight(int height) {
-		lp().height = height;
+		// the panel of a scroll view keeps its scroll view's own layout params
+		if (getObject().getParent() != null && !(getObject().getParent() instanceof BALayout))
+			getObject().getLayoutParams().height = height;
+		else
+			lp().height = height;
 		getObject().requestLayout();
 	}
 
