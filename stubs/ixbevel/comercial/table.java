@@ -134,10 +134,6 @@ public class table {
 		return data.get(row);
 	}
 
-	public int _getsize() {
-		return data.size();
-	}
-
 	public String _jumptorow(int row) {
 		if (row < rows.getChildCount())
 			scroll.scrollTo(0, rows.getChildAt(row).getTop());
