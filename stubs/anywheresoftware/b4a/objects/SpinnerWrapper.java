@@ -1,9 +1,7 @@
-// Stand-in for the Basic-for-Android runtime (anywheresoftware.b4a): a drop-down list of strings;
-// raises prefix_itemclick(position, value) when the user picks one.
+// Stand-in for the Basic-for-Android runtime (anywheresoftware.b4a): a drop-down list of strings.
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -23,23 +21,10 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		adapter = new ArrayAdapter<String>(ba.context, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		getObject().setAdapter(adapter);
-		if (ba.subExists(eventName + "_itemclick"))
-			getObject().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-					ba.raiseEvent(getObject(), eventName + "_itemclick", position, adapter.getItem(position));
-				}
-
-				public void onNothingSelected(AdapterView<?> parent) {
-				}
-			});
 	}
 
 	public void Add(String item) {
 		adapter.add(item);
-	}
-
-	public void Clear() {
-		adapter.clear();
 	}
 
 	public String GetItem(int index) {
