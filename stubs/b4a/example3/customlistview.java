@@ -111,9 +111,10 @@ public class customlistview {
 				call("_ItemClick", index, items.get(index).Value);
 			}
 		});
-		int width = _asview().getWidth();
-		p.getObject().setLayoutParams(new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, width, height));
-		list.addView(p.getObject(), new LinearLayout.LayoutParams(-1, height));
+		// the item panel keeps its own left, top, width and height inside a holder of the list
+		anywheresoftware.b4a.BALayout holder = new anywheresoftware.b4a.BALayout(ba.context);
+		holder.addView(p.getObject(), new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, _asview().getWidth(), height));
+		list.addView(holder, new LinearLayout.LayoutParams(-1, height));
 		first = last = -1;
 		return "";
 	}

@@ -32,6 +32,7 @@ public class preoptimizedclv {
 		for (Object[] p : pending)
 			clv._add((Integer) p[0], (Integer) p[1], p[2]);
 		pending.clear();
+		((android.view.ViewGroup) clv._asview().getObject()).getChildAt(0).setVerticalScrollBarEnabled(_showscrollbar);
 		return "";
 	}
 
