@@ -844,7 +844,7 @@ this.state = 32;
 this.state = 34;
 }else if((_vlabel.getText()).equals("Longitude")) { 
 this.state = 36;
-}else if(_n>14) { 
+}else if(_n>13) { 
 this.state = 38;
 }else {
 this.state = 44;

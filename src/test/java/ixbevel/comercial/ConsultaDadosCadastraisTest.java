@@ -97,6 +97,7 @@ public class ConsultaDadosCadastraisTest {
 	public void mostraOsDadosDoCliente() throws Exception {
 		abre("7");
 		assertEquals("Bar do Ze", valor("Razão Social"));
+		assertEquals("R$ 2.000,00", valor("Limite de Crédito"));
 		assertEquals("R$ 1.234,56", valor("Limite Utilizado"));
 		assertEquals("R$ 765,44", valor("Limite Disponível"));
 		assertEquals("-23.55", valor("Latitude"));
@@ -110,7 +111,7 @@ public class ConsultaDadosCadastraisTest {
 	@Test
 	public void clienteSemCreditoNemFone() throws Exception {
 		abre("8");
-		assertEquals("0", valor("Limite de Crédito"));
+		assertEquals("R$ 0,00", valor("Limite de Crédito"));
 		assertEquals("R$ 0,00", valor("Limite Utilizado"));
 		assertEquals(View.GONE, acao(starter._id_action_consulta).getVisibility());
 	}
