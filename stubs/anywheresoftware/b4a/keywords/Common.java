@@ -51,15 +51,9 @@ public class Common {
 			return a | b;
 		}
 
-		public static int And(int a, int b) {
-			return a & b;
-		}
 	}
 
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().completed;
-		}
 	}
 
 	public static void LogImpl(String line, String msg, int color) {
@@ -108,7 +102,6 @@ public class Common {
 
 	/** Ends a resumable sub: "complete" reaches whoever waits on it, on the next main-looper message. */
 	public static void ReturnFromResumableSub(final BA.ResumableSub rsub, final Object value) {
-		rsub.completed = true;
 		BA.handler.post(new Runnable() {
 			public void run() {
 				BA.raiseToWaiter("complete", rsub, value);
@@ -268,10 +261,6 @@ public class Common {
 		return answer[0];
 	}
 
-	public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
-		Msgbox2(message, title, "OK", "", "", null, ba);
-	}
-
 	/** The blocking list: returns the index picked, or DialogResponse.CANCEL. */
 	public static int InputList(List items, CharSequence title, int checkedItem, BA ba) {
 		CharSequence[] texts = new CharSequence[items.getSize()];
@@ -295,10 +284,6 @@ public class Common {
 		progressDialog.show();
 	}
 
-	public static void ProgressDialogShow(BA ba, CharSequence text) {
-		ProgressDialogShow2(ba, text, true);
-	}
-
 	public static void ProgressDialogHide() {
 		if (progressDialog != null)
 			progressDialog.dismiss();
@@ -317,10 +302,6 @@ public class Common {
 		f.setGroupingSize(3);
 		f.setRoundingMode(java.math.RoundingMode.HALF_EVEN);
 		return f.format(number);
-	}
-
-	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
-		return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
 	}
 
 	public static long Round(double d) {

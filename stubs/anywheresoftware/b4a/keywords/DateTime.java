@@ -7,8 +7,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateTime {
-	public static final long TicksPerSecond = 1000, TicksPerMinute = 60000, TicksPerHour = 3600000,
-			TicksPerDay = 86400000;
 	private static String dateFormat = "MM/dd/yyyy", timeFormat = "HH:mm:ss";
 
 	public static long getNow() {
@@ -17,14 +15,6 @@ public class DateTime {
 
 	public static void setDateFormat(String format) {
 		dateFormat = format;
-	}
-
-	public static String getDateFormat() {
-		return dateFormat;
-	}
-
-	public static void setTimeFormat(String format) {
-		timeFormat = format;
 	}
 
 	public static String Date(long ticks) {
@@ -53,7 +43,4 @@ public class DateTime {
 		return field(ticks, Calendar.MONTH) + 1;
 	}
 
-	public static int GetYear(long ticks) {
-		return field(ticks, Calendar.YEAR);
-	}
 }

@@ -14,9 +14,7 @@ import anywheresoftware.b4a.BA;
 
 public class EditTextWrapper extends TextViewWrapper<EditText> {
 	public static final int INPUT_TYPE_NONE = InputType.TYPE_NULL, INPUT_TYPE_TEXT = InputType.TYPE_CLASS_TEXT,
-			INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER,
-			INPUT_TYPE_DECIMAL_NUMBERS = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
-			INPUT_TYPE_PHONE = InputType.TYPE_CLASS_PHONE;
+			INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER;
 
 	@Override
 	protected View newView(BA ba) {
@@ -54,10 +52,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 		getObject().setInputType(inputType);
 	}
 
-	public int getInputType() {
-		return getObject().getInputType();
-	}
-
 	public void setHint(String hint) {
 		getObject().setHint(hint);
 	}
@@ -66,7 +60,4 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 		getObject().setSelection(position);
 	}
 
-	public int getSelectionStart() {
-		return getObject().getSelectionStart();
-	}
 }

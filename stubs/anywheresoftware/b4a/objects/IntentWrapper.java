@@ -7,13 +7,8 @@ import android.net.Uri;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
-	public static final String ACTION_VIEW = Intent.ACTION_VIEW, ACTION_CALL = Intent.ACTION_CALL;
-
 	public void Initialize(String action, String uri) {
 		setObject(uri == null || uri.isEmpty() ? new Intent(action) : new Intent(action, Uri.parse(uri)));
 	}
 
-	public String getAction() {
-		return getObject().getAction();
-	}
 }

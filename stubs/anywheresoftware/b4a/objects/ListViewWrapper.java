@@ -31,9 +31,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			return itemHeight;
 		}
 
-		public void setItemHeight(int height) {
-			itemHeight = height;
-		}
 	}
 
 	@Override
@@ -99,10 +96,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	public void Clear() {
 		items.clear();
 		adapter.notifyDataSetChanged();
-	}
-
-	public int getSize() {
-		return items.size();
 	}
 
 	public TwoLinesAndBitmapLayout getTwoLinesAndBitmap() {

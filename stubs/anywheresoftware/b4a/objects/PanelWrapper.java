@@ -18,18 +18,10 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
 
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
-	}
-
 	public ConcreteViewWrapper GetView(int index) {
 		ConcreteViewWrapper v = new ConcreteViewWrapper();
 		v.setObject(getObject().getChildAt(index));
 		return v;
-	}
-
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
 	}
 
 	/** Loads a layout file from the assets into this panel (see ActivityWrapper.LoadLayout). */

@@ -12,8 +12,7 @@ public class RuntimePermissions {
 	public final String PERMISSION_READ_PHONE_STATE = Manifest.permission.READ_PHONE_STATE,
 			PERMISSION_WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE,
 			PERMISSION_ACCESS_FINE_LOCATION = Manifest.permission.ACCESS_FINE_LOCATION,
-			PERMISSION_ACCESS_COARSE_LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION,
-			PERMISSION_CALL_PHONE = Manifest.permission.CALL_PHONE, PERMISSION_CAMERA = Manifest.permission.CAMERA;
+			PERMISSION_ACCESS_COARSE_LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION;
 
 	public boolean Check(String permission) {
 		return BA.applicationContext.checkPermission(permission, android.os.Process.myPid(),

@@ -18,10 +18,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setTextColor(color);
 	}
 
-	public int getTextColor() {
-		return getObject().getCurrentTextColor();
-	}
-
 	public void setTextSize(float size) {
 		getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 	}
@@ -34,16 +30,8 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setGravity(gravity);
 	}
 
-	public int getGravity() {
-		return getObject().getGravity();
-	}
-
 	public void setTypeface(Typeface typeface) {
 		getObject().setTypeface(typeface);
-	}
-
-	public Typeface getTypeface() {
-		return getObject().getTypeface();
 	}
 
 	/** Padding as {left, top, right, bottom}. */
@@ -51,7 +39,4 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setPadding(padding[0], padding[1], padding[2], padding[3]);
 	}
 
-	public void setSingleLine(boolean singleLine) {
-		getObject().setSingleLine(singleLine);
-	}
 }

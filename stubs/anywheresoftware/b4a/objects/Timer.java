@@ -27,10 +27,6 @@ public class Timer {
 		return ba != null;
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean enabled) {
 		if (enabled == this.enabled)
 			return;
@@ -40,7 +36,4 @@ public class Timer {
 			BA.handler.postDelayed(tick, interval);
 	}
 
-	public void setInterval(long interval) {
-		this.interval = interval;
-	}
 }

@@ -79,31 +79,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		SetLayout(left, top, width, height);
 	}
 
-	public int getLeft() {
-		return lp().left;
-	}
-
-	public void setLeft(int left) {
-		lp().left = left;
-		getObject().requestLayout();
-	}
-
 	public int getTop() {
 		return lp().top;
 	}
 
-	public void setTop(int top) {
-		lp().top = top;
-		getObject().requestLayout();
-	}
-
 	public int getWidth() {
 		return lp().width;
-	}
-
-	public void setWidth(int width) {
-		lp().width = width;
-		getObject().requestLayout();
 	}
 
 	public int getHeight() {
@@ -127,10 +108,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
 	public void setEnabled(boolean enabled) {
 		getObject().setEnabled(enabled);
 	}
@@ -141,10 +118,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setBackground(Drawable drawable) {
 		getObject().setBackground(drawable);
-	}
-
-	public Drawable getBackground() {
-		return getObject().getBackground();
 	}
 
 	public Object getTag() {
@@ -165,10 +138,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public boolean RequestFocus() {
 		return getObject().requestFocus();
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
 	}
 
 	public void RemoveView() {

@@ -31,7 +31,4 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
 		getObject().loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
 	}
 
-	public void LoadUrl(String url) {
-		getObject().loadUrl(url);
-	}
 }

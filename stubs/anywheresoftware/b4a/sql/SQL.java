@@ -110,10 +110,6 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 			return getObject().getInt(index);
 		}
 
-		public long GetLong(String column) {
-			return getObject().getLong(col(column));
-		}
-
 		public double GetDouble(String column) {
 			return getObject().getDouble(col(column));
 		}

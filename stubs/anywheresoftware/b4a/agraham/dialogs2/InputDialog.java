@@ -19,10 +19,6 @@ public class InputDialog {
 		return input;
 	}
 
-	public void setInput(String text) {
-		input = text;
-	}
-
 	private static AlertDialog.Builder buttons(AlertDialog.Builder b, String positive, String cancel, String negative,
 			DialogInterface.OnClickListener l) {
 		if (positive.length() > 0)

@@ -28,10 +28,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		return getObject().indexOf(item);
 	}
 
-	public void RemoveAt(int index) {
-		getObject().remove(index);
-	}
-
 	public void Clear() {
 		getObject().clear();
 	}

@@ -19,15 +19,6 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
 		return getObject().get(key);
 	}
 
-	public Object GetDefault(Object key, Object defaultValue) {
-		Object o = getObject().get(key);
-		return o == null && !getObject().containsKey(key) ? defaultValue : o;
-	}
-
-	public boolean ContainsKey(Object key) {
-		return getObject().containsKey(key);
-	}
-
 	public Object Remove(Object key) {
 		return getObject().remove(key);
 	}
