@@ -66,14 +66,12 @@ public class ActionBarWrapper extends AbsObjectWrapper<ActionBar> {
 		return null;
 	}
 
-	/** An id that no action has is ignored. */
 	public void SetActionVisibility(int id, boolean visible) {
-		if (find(id) != null)
-			find(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+		find(id).setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	public boolean GetActionVisibility(int id) {
-		return find(id) != null && find(id).getVisibility() == View.VISIBLE;
+		return find(id).getVisibility() == View.VISIBLE;
 	}
 
 	public int getTop() {

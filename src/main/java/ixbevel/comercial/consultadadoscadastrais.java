@@ -1050,7 +1050,7 @@ break;
 case 50:
 //if
 this.state = 53;
-// Any parameter value other than exactly "S" hides the _id_action_altera action.
+// Any parameter value other than exactly "S" hides the GPS action (_id_action_print).
 if (mostCurrent._utils._get_parametro(mostCurrent.activityBA,"PERMITE_GEOLOCALIZAR").equals("S")==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 52;
 }
@@ -1058,7 +1058,7 @@ break;
 
 case 52:
 this.state = 53;
-mostCurrent._acb.SetActionVisibility(mostCurrent._starter._id_action_altera,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._acb.SetActionVisibility(mostCurrent._starter._id_action_print,anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 53:

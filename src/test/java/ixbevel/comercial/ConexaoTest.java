@@ -39,7 +39,6 @@ public class ConexaoTest {
 		servidor = new ServidorValidacao(0, Collections.singletonMap("1001", "08:00-18:00"),
 				Clock.fixed(Instant.parse("2026-12-16T10:30:00Z"), ZoneId.of("UTC")));
 		servidor.start();
-		Host.concede(Host.PERMISSOES);
 		m = Host.abreApp();
 		utils._set_parametro(null, "USUARIO_ACESSO", "1001");
 		utils._set_parametro(null, "ENDERECO_ACESSO", "http://127.0.0.1:" + servidor.getPort() + "/app/");

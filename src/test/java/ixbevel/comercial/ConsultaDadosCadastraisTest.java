@@ -34,7 +34,6 @@ public class ConsultaDadosCadastraisTest {
 	@Before
 	public void processo() throws Exception {
 		Host.novoProcesso();
-		Host.concede(Host.PERMISSOES);
 		Host.abreApp();
 		// the server's load writes the clients and their credit
 		starter._vsql.ExecNonQuery("INSERT INTO cliente (idCliente, cnpj, razao_social, telefone, latitude, longitude,"
@@ -114,6 +113,7 @@ public class ConsultaDadosCadastraisTest {
 		assertEquals("R$ 0,00", valor("Limite de Crédito"));
 		assertEquals("R$ 0,00", valor("Limite Utilizado"));
 		assertEquals(View.GONE, acao(starter._id_action_consulta).getVisibility());
+		assertEquals("geolocation not allowed", View.GONE, acao(starter._id_action_print).getVisibility());
 	}
 
 	@Test
@@ -191,6 +191,7 @@ public class ConsultaDadosCadastraisTest {
 
 	@Test
 	public void telefonaEGps() throws Exception {
+		utils._set_parametro(null, "PERMITE_GEOLOCALIZAR", "S");
 		abre("7");
 		toca(starter._id_action_consulta);
 		Intent i = iniciada();

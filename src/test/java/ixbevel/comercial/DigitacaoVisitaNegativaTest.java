@@ -1,5 +1,7 @@
 package ixbevel.comercial;
 
+import static ixbevel.comercial.Host.sql;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +38,6 @@ public class DigitacaoVisitaNegativaTest {
 	@Before
 	public void processo() throws Exception {
 		Host.novoProcesso();
-		Host.concede(Host.PERMISSOES);
 		Host.abreApp();
 		sql("INSERT INTO motivovisita VALUES ('1','FECHADO'), ('2','SEM ESTOQUE')");
 		sql("INSERT INTO visitas (cliente,tipo,data,motivo,observacao,pedido,enviado,latitude,longitude) VALUES "
@@ -50,9 +51,6 @@ public class DigitacaoVisitaNegativaTest {
 		parametro("DISTANCIA_GPS_VISITA", "100");
 	}
 
-	static void sql(String s) throws Exception {
-		starter._vsql.ExecNonQuery(s);
-	}
 
 	static String valor(String s) throws Exception {
 		return starter._vsql.ExecQuerySingleResult(s);

@@ -69,12 +69,18 @@ public class Host {
 		return Robolectric.buildService(starter.class).create().startCommand(0, 0).get();
 	}
 
-	/** The user opens the app: starter, then main, then the splash time. */
+	/** The user opens the app, its permissions granted: starter, then main, then the splash time. */
 	static main abreApp() {
+		concede(PERMISSOES);
 		criaStarter();
 		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
 		espera(2500);
 		return c.get();
+	}
+
+	/** Writes what the server's data load would. */
+	static void sql(String statement, Object... args) {
+		starter._vsql.ExecNonQuery2(statement, anywheresoftware.b4a.keywords.Common.ArrayToList(args));
 	}
 
 	static void espera(long ms) {

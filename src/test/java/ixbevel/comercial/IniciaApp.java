@@ -21,7 +21,6 @@ public class IniciaApp {
 	@Test
 	public void inicia() throws Exception {
 		Host.novoProcesso();
-		Host.concede(Host.PERMISSOES);
 		main m = Host.abreApp();
 		System.out.println("Título: " + m.getTitle());
 		for (Object entrada : MainTest.menu(m))

@@ -55,8 +55,7 @@ public class MainTest {
 	}
 
 	static void usuario(String codigo, String tipo) throws Exception {
-		starter._vsql.ExecNonQuery2("UPDATE CONFIGURACOES SET CD_USUARIO = ?",
-				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {codigo}));
+		Host.sql("UPDATE CONFIGURACOES SET CD_USUARIO = ?", codigo);
 		utils._set_parametro(null, "TIPO_USUARIO", tipo);
 	}
 
@@ -104,7 +103,6 @@ public class MainTest {
 
 	@Test
 	public void enderecoDoAmbienteEHoraGuardadaNumNovoCreate() throws Exception {
-		Host.concede(Host.PERMISSOES);
 		main m = Host.abreApp();
 		starter._vsql.ExecNonQuery("UPDATE CONFIGURACOES SET ID_AMBIENTE = 'S', END_AMBIENTE = 'http://homologacao.example/'");
 		utils._set_parametro(null, "HORA_JUSTIFICATIVA", "123");
@@ -117,7 +115,6 @@ public class MainTest {
 
 	@Test
 	public void menuPorTipoDeUsuarioRefeitoNoResume() throws Exception {
-		Host.concede(Host.PERMISSOES);
 		main m = Host.abreApp();
 		usuario("1001", "2");
 		utils._set_parametro(null, "CONTROLA_VERBA", "S");
@@ -136,7 +133,6 @@ public class MainTest {
 
 	@Test
 	public void cadaEntradaAbreSuaTela() throws Exception {
-		Host.concede(Host.PERMISSOES);
 		main m = Host.abreApp();
 		usuario("1001", "2");
 		utils._set_parametro(null, "CONTROLA_VERBA", "S");
@@ -167,7 +163,6 @@ public class MainTest {
 
 	@Test
 	public void voltarNaoFechaESairEncerra() {
-		Host.concede(Host.PERMISSOES);
 		main m = Host.abreApp();
 		m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -1,5 +1,7 @@
 package ixbevel.comercial;
 
+import static ixbevel.comercial.Host.sql;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +46,6 @@ public class MenuClientesListaNewTest {
 	@Before
 	public void processo() throws Exception {
 		Host.novoProcesso();
-		Host.concede(Host.PERMISSOES);
 		principal = Host.abreApp();
 		// what the data load writes: the user, the user's type, the load's date, and the clients
 		sql("UPDATE CONFIGURACOES SET CD_USUARIO = ?", "7");
@@ -61,9 +62,6 @@ public class MenuClientesListaNewTest {
 		sql("INSERT INTO visitas (cliente, tipo, data) VALUES (1, 'V', strftime('%d/%m/%Y %H:%M','now'))");
 	}
 
-	static void sql(String s, Object... args) {
-		starter._vsql.ExecNonQuery2(s, Common.ArrayToList(args));
-	}
 
 	static void cliente(int id, String nome, String fantasia, String rua, String cidade, String lat, String lng,
 			int situacao, String proximaVisita) {

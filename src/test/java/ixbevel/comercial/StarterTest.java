@@ -108,7 +108,6 @@ public class StarterTest {
 
 	@Test
 	public void checaPermissaoPedePermissaoEFixo() throws Exception {
-		Host.concede(Host.PERMISSOES);
 		main m = Host.abreApp();
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -151,7 +150,6 @@ public class StarterTest {
 
 	@Test
 	public void erroNaoTratadoGravaRelatorio() throws Exception {
-		Host.concede(Host.PERMISSOES);
 		Host.abreApp();
 		utils._set_parametro(null, "USUARIO_ACESSO", "1001");
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),

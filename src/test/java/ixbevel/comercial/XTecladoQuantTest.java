@@ -1,5 +1,7 @@
 package ixbevel.comercial;
 
+import static ixbevel.comercial.Host.sql;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,7 +54,6 @@ public class XTecladoQuantTest {
 	@Before
 	public void processo() throws Exception {
 		Host.novoProcesso();
-		Host.concede(Host.PERMISSOES);
 		m = Host.abreApp();
 		Pedido.tecla = Pedido.retorno = null;
 		Pedido.toques = 0;
@@ -72,9 +73,6 @@ public class XTecladoQuantTest {
 		utils._set_parametro(null, "CONDICAO_SELECIONADA", "C1");
 	}
 
-	static void sql(String s, Object... args) {
-		starter._vsql.ExecNonQuery2(s, Common.ArrayToList(args));
-	}
 
 	/** The order screen opens the keypad over its panel for product P1, with empty fields. */
 	xtecladoquant abre() throws Exception {
