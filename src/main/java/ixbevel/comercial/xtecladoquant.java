@@ -751,8 +751,7 @@ return "";
 }
 /**
  * Runs when an option radio is clicked and reads the tag by position: 1 price, 2 discount allowed,
- * 3 and 4 tolerances above and below, 6 minimum quantity. Index 7 is not read here, so
- * _vquantmultiplo keeps the value set in _initialize. The chosen price becomes both the shown
+ * 3 and 4 tolerances above and below, 6 minimum quantity, 7 multiple. The chosen price becomes both the shown
  * price and the base for later discount math. After picking an option at 9,50, a typed 9,00 shows
  * a discount of 5,26.
  */
@@ -771,6 +770,7 @@ _vpermitedesc = (int) (Double.parseDouble(_arr[(int) (2)]));
 _vtoleracima = Double.parseDouble(_arr[(int) (3)]);
 _vtolerabaixo = Double.parseDouble(_arr[(int) (4)]);
 _vquantminima = Double.parseDouble(_arr[(int) (6)]);
+_vquantmultiplo = Double.parseDouble(_arr[(int) (7)]);
 _vprecobase = Double.parseDouble(_arr[(int) (1)].replace(",","."));
 _valorinicial = _arr[(int) (1)];
 try {

@@ -170,9 +170,9 @@ public class XTecladoQuantTest {
 	public void salvaDevolveAoPedidoECancelaDevolveOQueMostra() throws Exception {
 		abre();
 		opcao("UN").performClick();
-		tecla("12", "SALVAR");
+		tecla("7", "SALVAR");
 		assertEquals("SALVAR", Pedido.tecla);
-		assertEquals("12,00_1,00_UN", Pedido.retorno);
+		assertEquals("UN's multiple is 1", "7,00_1,00_UN", Pedido.retorno);
 		assertNull(teclado.getParent());
 		assertFalse(opcao("CX").isChecked());
 		abre();
