@@ -192,10 +192,21 @@ public class Common {
 		return callSub(component, sub, arg1, arg2);
 	}
 
-	public static void CallSubDelayed(BA ba, final Object component, final String sub) {
+	/** Calls the sub on a later message; a paused activity is brought back first and its sub runs once it is current. */
+	public static void CallSubDelayed(final BA ba, final Object component, final String sub) {
 		BA.handler.post(new Runnable() {
+			boolean started;
+
 			public void run() {
 				try {
+					if (component instanceof Class && Activity.class.isAssignableFrom((Class<?>) component)
+							&& ((Class<?>) component).getField("mostCurrent").get(null) == null) {
+						if (!started)
+							StartActivity(ba, component);
+						started = true;
+						BA.handler.postDelayed(this, 100);
+						return;
+					}
 					callSub(component, sub);
 				} catch (Exception e) {
 					throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);

@@ -79,6 +79,7 @@ public class MenuClientesListaNewTest {
 		ListView menu = principal._listmenu.getObject();
 		assertEquals("Clientes", menu.getItemAtPosition(0));
 		menu.performItemClick(null, 0, 0);
+		host.callActivityOnPause(principal);
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		menuclienteslistanew m = Robolectric.buildActivity(menuclienteslistanew.class, i).setup().get();
 		Host.espera(500);
@@ -214,6 +215,8 @@ public class MenuClientesListaNewTest {
 		Host.espera(100);
 		assertEquals("1", utils._get_parametro(null, "CODIGO_CLIENTE"));
 		assertTrue(m.isFinishing());
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(principal);
+		Host.espera(200);
 		assertEquals("Usuario não cadastrado....",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
