@@ -44,6 +44,16 @@ public class BALayout extends ViewGroup {
 		}
 	}
 
+	/** The view's absolute layout params, made from its own size when it has other params. */
+	public static LayoutParams of(View v) {
+		ViewGroup.LayoutParams p = v.getLayoutParams();
+		if (p instanceof LayoutParams)
+			return (LayoutParams) p;
+		LayoutParams n = p == null ? new LayoutParams(0, 0, -2, -2) : new LayoutParams(0, 0, p.width, p.height);
+		v.setLayoutParams(n);
+		return n;
+	}
+
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public int left, top;
 

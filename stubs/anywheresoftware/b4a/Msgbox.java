@@ -16,6 +16,18 @@ public class Msgbox {
 		visibleDialog = null;
 	}
 
+	/** Adds the buttons whose text is not empty: positive, cancel (the neutral button) and negative. */
+	public static android.app.AlertDialog.Builder buttons(android.app.AlertDialog.Builder b, String positive,
+			String cancel, String negative, android.content.DialogInterface.OnClickListener l) {
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, l);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, l);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, l);
+		return b;
+	}
+
 	/** Shows the dialog and runs the main looper's messages until it is closed (a blocking dialog). */
 	public static void showAndWait(Dialog d) {
 		visibleDialog = d;

@@ -224,14 +224,8 @@ public class Common {
 
 	private static AlertDialog.Builder builder(BA ba, CharSequence message, CharSequence title, String positive,
 			String cancel, String negative, DialogInterface.OnClickListener l) {
-		AlertDialog.Builder b = new AlertDialog.Builder(context(ba)).setMessage(message).setTitle(title);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		return b;
+		return Msgbox.buttons(new AlertDialog.Builder(context(ba)).setMessage(message).setTitle(title), positive,
+				cancel, negative, l);
 	}
 
 	/** Shows the dialog; its answer is raised as msgbox_result (a DialogResponse value) to ba. */

@@ -14,12 +14,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 	}
 
 	private BALayout.LayoutParams lp() {
-		ViewGroup.LayoutParams p = view().getLayoutParams();
-		if (!(p instanceof BALayout.LayoutParams)) {
-			p = p == null ? new BALayout.LayoutParams(0, 0, -2, -2) : new BALayout.LayoutParams(0, 0, p.width, p.height);
-			view().setLayoutParams(p);
-		}
-		return (BALayout.LayoutParams) p;
+		return BALayout.of(view());
 	}
 
 	public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {

@@ -57,13 +57,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	private BALayout.LayoutParams lp() {
-		ViewGroup.LayoutParams p = getObject().getLayoutParams();
-		if (p instanceof BALayout.LayoutParams)
-			return (BALayout.LayoutParams) p;
-		BALayout.LayoutParams n = p == null ? new BALayout.LayoutParams(0, 0, -2, -2)
-				: new BALayout.LayoutParams(0, 0, p.width, p.height);
-		getObject().setLayoutParams(n);
-		return n;
+		return BALayout.of(getObject());
 	}
 
 	public void SetLayout(int left, int top, int width, int height) {

@@ -19,17 +19,6 @@ public class InputDialog {
 		return input;
 	}
 
-	private static AlertDialog.Builder buttons(AlertDialog.Builder b, String positive, String cancel, String negative,
-			DialogInterface.OnClickListener l) {
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		return b;
-	}
-
 	/** Shows the dialog; the answer is raised as dialog_result (a DialogResponse value) from the returned object. */
 	public Object ShowAsync(String prompt, String title, String positive, String cancel, String negative, final BA ba,
 			Bitmap icon, boolean cancelable) {
@@ -37,7 +26,7 @@ public class InputDialog {
 		edit.setHint(prompt);
 		edit.setText(input);
 		final int[] answer = {DialogResponse.CANCEL};
-		final AlertDialog d = buttons(new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setView(edit),
+		final AlertDialog d = Msgbox.buttons(new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setView(edit),
 				positive, cancel, negative, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						answer[0] = which;
@@ -67,7 +56,7 @@ public class InputDialog {
 			for (Object[] v : views)
 				panel.addView((View) v[0], (BALayout.LayoutParams) v[1]);
 			final int[] answer = {DialogResponse.CANCEL};
-			Msgbox.showAndWait(buttons(new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setView(panel),
+			Msgbox.showAndWait(Msgbox.buttons(new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setView(panel),
 					positive, cancel, negative, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							answer[0] = which;
