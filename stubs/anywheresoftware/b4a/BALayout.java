@@ -18,6 +18,9 @@ public class BALayout extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int w = MeasureSpec.getSize(widthMeasureSpec), h = MeasureSpec.getSize(heightMeasureSpec);
+		// a scroll view leaves the height open: the panel is as tall as its own layout params say
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && getLayoutParams().height >= 0)
+			h = getLayoutParams().height;
 		for (int i = 0; i < getChildCount(); i++) {
 			View v = getChildAt(i);
 			ViewGroup.LayoutParams lp = v.getLayoutParams();

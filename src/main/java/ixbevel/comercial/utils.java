@@ -67,7 +67,6 @@ public static String  _getid(BA _ba,String _texto) throws Exception{
 return _texto.split("-")[0].trim();
 }
 public static String  _inicializar(BA _ba,anywheresoftware.b4a.objects.EditTextWrapper _edit,String _texto,int _tamanho,String _alinhamento,String _tipo,long _corfundo,long _cortexto,boolean _habilitado) throws Exception{
-_edit.setText(BA.ObjectToCharSequence(_texto));
 _edit.setTextSize((float) (_tamanho));
 _edit.setGravity(Common.Bit.Or(Common.Gravity.CENTER_VERTICAL,(_alinhamento.equals("D") ? Common.Gravity.RIGHT : (_alinhamento.equals("C") ? Common.Gravity.CENTER_HORIZONTAL : Common.Gravity.LEFT))));
 _edit.setColor((int) (_corfundo));

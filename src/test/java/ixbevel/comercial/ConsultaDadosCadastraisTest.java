@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -94,17 +95,23 @@ public class ConsultaDadosCadastraisTest {
 
 	@Test
 	public void mostraOsDadosDoCliente() throws Exception {
+		Host.sql("UPDATE credito_cliente SET valorCreditoConcedido = ?, saldoLimite = ?", 15750.50, 3210.25);
 		abre("7");
 		assertEquals("Bar do Ze", valor("Razão Social"));
-		assertEquals("R$ 2.000,00", valor("Limite de Crédito"));
-		assertEquals("R$ 1.234,56", valor("Limite Utilizado"));
-		assertEquals("R$ 765,44", valor("Limite Disponível"));
+		assertEquals("R$ 15.750,50", valor("Limite de Crédito"));
+		assertEquals("R$ 12.540,25", valor("Limite Utilizado"));
+		assertEquals("R$ 3.210,25", valor("Limite Disponível"));
 		assertEquals("-23.55", valor("Latitude"));
 		assertEquals("-46.63", valor("Longitude"));
 		assertEquals("ze@bar.com", valor("E-mail Comercial"));
 		ClipboardManager cb = (ClipboardManager) tela.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("12.345.678/0001-99", cb.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals(View.VISIBLE, acao(starter._id_action_consulta).getVisibility());
+		assertEquals("11999998888", tela._veditwhatscml.getText());
+		// the contact fields at the bottom are reached by scrolling
+		ScrollView sv = tela._sv.getObject();
+		sv.scrollTo(0, 100000);
+		assertTrue(sv.getScrollY() > sv.getHeight());
 	}
 
 	@Test
@@ -150,7 +157,7 @@ public class ConsultaDadosCadastraisTest {
 	@Test
 	public void simGravaOContatoAlterado() throws Exception {
 		abre("7");
-		digita("1140041234", "11988887777", "compras@bar.com");
+		tela._veditemailcml.getObject().setText("compras@bar.com");
 		// entering the phone field puts the cursor after the number
 		tela._veditfonecml.getObject().requestFocus();
 		assertEquals(10, tela._veditfonecml.getObject().getSelectionStart());
@@ -159,7 +166,7 @@ public class ConsultaDadosCadastraisTest {
 		assertEquals("Cancelar", dialogo().getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
 		assertEquals("Não", dialogo().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		responde(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("1 1140041234 11988887777 compras@bar.com", gravado());
+		assertEquals("1 1133334444 11999998888 compras@bar.com", gravado());
 		assertEquals("Dados atualizados com sucesso.", ShadowToast.getTextOfLatestToast());
 		assertTrue(tela.isFinishing());
 	}
