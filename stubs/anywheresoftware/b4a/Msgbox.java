@@ -7,8 +7,9 @@ public class Msgbox {
 	public static boolean isDismissing;
 	static Dialog visibleDialog;
 
-	/** Closes the dialog that is shown when its activity pauses. */
+	/** Closes the dialog that is shown, and the progress dialog, when their activity pauses. */
 	public static void dismiss(boolean onPause) {
+		anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 		if (visibleDialog != null && visibleDialog.isShowing()) {
 			isDismissing = true;
 			visibleDialog.dismiss();

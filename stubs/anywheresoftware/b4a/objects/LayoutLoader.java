@@ -1,6 +1,7 @@
 // Stand-in for the Basic-for-Android designer layouts: reads "<name>.layout" from the assets, a text
 // file with one view a line: "Type Name Left Top Width Height Parent [Text]" (sizes in dip, or
-// "N%x" / "N%y" of the parent; Parent "-" is the panel loaded into). Each view is assigned to the
+// "N%x" / "N%y" of the parent; Parent "-" is the panel loaded into; Text "SingleLine" keeps a label
+// on one line). Each view is assigned to the
 // module's field "_<name>" and raises its events with the prefix Name; a field whose type is a
 // custom view class gets _initialize(ba, module, Name) and _designercreateview(base, label, props).
 package anywheresoftware.b4a.objects;
@@ -40,7 +41,9 @@ public class LayoutLoader {
 				ViewWrapper<?> w = (ViewWrapper<?>) o;
 				w.Initialize(ba, name);
 				view = w.getObject();
-				if (p.length > 7 && w instanceof TextViewWrapper)
+				if (p.length > 7 && p[7].equals("SingleLine"))
+					((android.widget.TextView) view).setSingleLine(true);
+				else if (p.length > 7 && w instanceof TextViewWrapper)
 					((TextViewWrapper<?>) w).setText(p[7]);
 			} else {
 				PanelWrapper base = new PanelWrapper();

@@ -988,6 +988,7 @@ this.state = 1;
 _vquantclientes = (int) (0);
 _vquantpositivados = (int) (0);
 mostCurrent._clvlistagem._clear();
+mostCurrent._vmapverrota.Clear();
 if (true) break;
 
 case 1:
@@ -1189,9 +1190,9 @@ mostCurrent._label4.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keyword
 mostCurrent._label4.setTextSize((float) (mostCurrent._starter._vfontsize*14.0));
 mostCurrent._label4.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // D of 0 or 2 means the client is not on the route. Any other value paints the route icon and
-// stores the client's "lat,lng" in _vmapverrota under its fantasy name. The map therefore holds
-// only route clients whose rows have been drawn, in the order they were drawn, with one entry per
-// fantasy name.
+// stores the client's "lat,lng" in _vmapverrota under its fantasy name. The map is emptied with the
+// list, so it holds the route clients of the current list whose rows have been drawn, in the order
+// they were drawn, with one entry per fantasy name.
 if ((_vstr[(int) (3)]).equals("0") || (_vstr[(int) (3)]).equals("2")) { 
 mostCurrent._label5.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 mostCurrent._label5.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);

@@ -39,9 +39,14 @@ public static double  _get_tipoaparelho(BA _ba) throws Exception{
 android.util.DisplayMetrics _dm = BA.applicationContext.getResources().getDisplayMetrics();
 return Math.sqrt(Math.pow(_dm.widthPixels/(double)_dm.xdpi,2)+Math.pow(_dm.heightPixels/(double)_dm.ydpi,2));
 }
-// the data loaded from the server is current when the load recorded today's date
+// the data loaded from the server is current when the load recorded today's date (kept as
+// dd/MM/yyyy, whatever date format another screen has set); else the user is told to update it
 public static boolean  _valida_conexao(BA _ba) throws Exception{
-return _get_parametro(_ba,"DATA_CARGA").equals(DateTime.Date(DateTime.getNow()));
+if (_get_parametro(_ba,"DATA_CARGA").equals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(DateTime.getNow())))) {
+return true;
+}
+Common.ToastMessageShow(BA.ObjectToCharSequence("Dados desatualizados, atualize pela Conexão."),Common.True);
+return false;
 }
 public static boolean  _checkconnection(BA _ba) throws Exception{
 android.net.NetworkInfo _info = ((android.net.ConnectivityManager) BA.applicationContext.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

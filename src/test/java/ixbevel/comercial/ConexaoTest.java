@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import ixbevel.comercial.servidor.ServidorValidacao;
@@ -95,6 +96,15 @@ public class ConexaoTest {
 		assertEquals("Usuario não cadastrado....", mensagem());
 		assertEquals(".utilsconfiguracao", MainTest.aberta());
 		assertNull(ShadowToast.getTextOfLatestToast());
+		// OK, the settings screen covers main, and the user comes back to the menu
+		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(m);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(m);
+		Host.espera(100);
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse(d.isShowing());
+		MainTest.clica(m, "Configuração");
+		assertEquals(".utilsconfiguracao", MainTest.aberta());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 /** Start-up, the menu by user type, and the screen each menu entry opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +141,7 @@ public class MainTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		clica(m, "Clientes");
 		assertNull("data not loaded today", aberta());
+		assertEquals("Dados desatualizados, atualize pela Conexão.", ShadowToast.getTextOfLatestToast());
 		utils._set_parametro(null, "DATA_CARGA", anywheresoftware.b4a.keywords.DateTime.Date(System.currentTimeMillis()));
 		clica(m, "Clientes");
 		assertEquals(".menuclienteslistanew", aberta());

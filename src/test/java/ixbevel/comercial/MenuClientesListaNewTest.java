@@ -202,6 +202,15 @@ public class MenuClientesListaNewTest {
 	@Test
 	public void tocarNoClienteAbreOClienteOuValidaAConexao() throws Exception {
 		menuclienteslistanew m = abreLista();
+		// the user began a visit to a route client (its form sets its own date format), then came back
+		utils._set_parametro(null, "CODIGO_CLIENTE", "3");
+		utils._set_parametro(null, "TEMPO_ENTRE_CLIENTES", "10");
+		DigitacaoVisitaNegativaTest.gps(true, -22.82, -47.27);
+		digitacaovisitanegativa visita = Robolectric.buildActivity(digitacaovisitanegativa.class).setup().get();
+		visita._acb.getObject().findViewById(starter._id_action_novo).performClick();
+		visita.finish();
+		Host.espera(100);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		((View) m._clvlistagem._getrawlistitem(0).Panel.getObject()).performClick();
 		Host.espera(100);
 		assertEquals("2", utils._get_parametro(null, "CODIGO_CLIENTE"));
@@ -246,14 +255,12 @@ public class MenuClientesListaNewTest {
 	}
 
 	@Test
-	public void mapaDaRotaComOsClientesDaRota() {
+	public void mapaDaRotaNaOrdemDaRota() {
 		sql("DELETE FROM roteiro");
 		sql("DELETE FROM visitas");
+		sql("INSERT INTO roteiro VALUES (?, ?), (?, ?), (?, ?)", 3, 1, 1, 2, 2, 3);
 		menuclienteslistanew m = abreLista();
 		View mapa = m.layout.getChildAt(2);
-		mapa.performClick();
-		assertEquals("Nenhuma rota encontrada...", ShadowToast.getTextOfLatestToast());
-		sql("INSERT INTO roteiro VALUES (2, 1), (3, 2), (1, 3)");
 		aba(m, 1);
 		final String[] visto = new String[2];
 		BA.handler.post(() -> {
@@ -264,7 +271,10 @@ public class MenuClientesListaNewTest {
 		});
 		mapa.performClick();
 		assertEquals("Mapa da Rota", visto[0]);
-		assertTrue(visto[1], visto[1].contains("origin:  { lat: -22.95, lng: -47.10}, destination:  { lat: -22.90, lng: -47.06}"));
-		assertTrue(visto[1], visto[1].contains("waypoints: [{location: new google.maps.LatLng(-22.82, -47.27) ,\tstopover: true } ]"));
+		assertTrue(visto[1], visto[1].contains("origin:  { lat: -22.82, lng: -47.27}, destination:  { lat: -22.95, lng: -47.10}"));
+		assertTrue(visto[1], visto[1].contains("waypoints: [{location: new google.maps.LatLng(-22.90, -47.06) ,\tstopover: true } ]"));
+		pesquisa(m, "nenhum", AlertDialog.BUTTON_POSITIVE);
+		mapa.performClick();
+		assertEquals("Nenhuma rota encontrada...", ShadowToast.getTextOfLatestToast());
 	}
 }
