@@ -143,6 +143,8 @@ public class XTecladoQuantTest {
 		assertEquals("8,00", k._xeditvalor.getText());
 		assertEquals("8,00", k._xeditunit.getText());
 		assertEquals("CERVEJA LATA", k._xlabel.getText());
+		for (Button b : views(teclado, Button.class, new ArrayList<>()))
+			assertEquals("the icon laid over a blank key (Apaga, Sai, Salva) is drawn above it", 0, b.getZ(), 0);
 		teclado.performClick();
 		assertEquals(1, Pedido.toques);
 	}
