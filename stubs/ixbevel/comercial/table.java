@@ -64,11 +64,12 @@ public class table {
 		t.setGravity(Gravity.CENTER_VERTICAL
 				| ("E".equals(alignment[column]) ? Gravity.LEFT : "D".equals(alignment[column]) ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL));
 		t.setPadding(Common.DipToCurrent(2), 0, Common.DipToCurrent(2), 0);
+		t.setMinHeight(Common.DipToCurrent(30));
 		return t;
 	}
 
 	private LinearLayout.LayoutParams width(int column) {
-		return new LinearLayout.LayoutParams(widths == null ? 0 : widths[column], Common.DipToCurrent(30),
+		return new LinearLayout.LayoutParams(widths == null ? 0 : widths[column], -1,
 				widths == null ? 1 : 0);
 	}
 

@@ -139,6 +139,9 @@ public class DigitacaoVisitaNegativaTest {
 	public void listaAsVisitasDoClienteETocarSelecionaALinha() {
 		abre();
 		assertEquals("|Tp.|Data|Motivo|V|01/02/2024 10:00|2-SEM ESTOQUE|P|02/02/2024 11:00|Pedido: 123|Visitas|", tela());
+		for (TextView t : textos(tela.getWindow().getDecorView(), new ArrayList<>()))
+			if (t.getText().toString().contains(":"))
+				assertTrue(t.getText() + " shows whole", t.getLayout().getHeight() <= t.getHeight());
 		assertEquals(-1, tela._table1._selectedrow);
 		toca("02/02/2024 11:00");
 		assertEquals(1, tela._table1._selectedrow);
