@@ -33,7 +33,6 @@ public class BA {
 	public final Context context;
 	public final Activity activity;
 	public final BALayout vg;
-	public final String className;
 	public final SharedProcessBA sharedProcessBA;
 	public HashMap<String, Method> htSubs;
 	public Service service;
@@ -55,7 +54,6 @@ public class BA {
 		if (activity != null)
 			lastActivity = new WeakReference<Activity>(activity);
 		this.vg = vg;
-		this.className = className;
 		this.processBA = processBA;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		this.htSubs = processBA == null ? null : processBA.htSubs;
@@ -67,7 +65,6 @@ public class BA {
 		this.context = ba.context;
 		this.activity = ba.activity;
 		this.vg = ba.vg;
-		this.className = className;
 		this.processBA = ba.processBA();
 		this.sharedProcessBA = ba.sharedProcessBA;
 		this.htSubs = htSubs;
@@ -281,10 +278,6 @@ public class BA {
 		if (d == Math.rint(d) && Math.abs(d) < 1e15)
 			return String.valueOf((long) d);
 		return new BigDecimal(d, new MathContext(15)).stripTrailingZeros().toPlainString();
-	}
-
-	public static String NumberToString(float f) {
-		return NumberToString(Double.parseDouble(Float.toString(f)));
 	}
 
 	public static String NumberToString(long l) {

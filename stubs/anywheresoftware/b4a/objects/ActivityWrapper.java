@@ -27,7 +27,6 @@ public class ActivityWrapper extends PanelWrapper {
 		ba.activity.finish();
 	}
 
-	@Override
 	public void LoadLayout(String layoutFile, BA ba) throws Exception {
 		LayoutLoader.load(layoutFile, ba, (ViewGroup) getObject());
 	}

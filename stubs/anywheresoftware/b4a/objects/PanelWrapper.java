@@ -17,15 +17,4 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	public void AddView(View view, int left, int top, int width, int height) {
 		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
-
-	public ConcreteViewWrapper GetView(int index) {
-		ConcreteViewWrapper v = new ConcreteViewWrapper();
-		v.setObject(getObject().getChildAt(index));
-		return v;
-	}
-
-	/** Loads a layout file from the assets into this panel (see ActivityWrapper.LoadLayout). */
-	public void LoadLayout(String layoutFile, BA ba) throws Exception {
-		LayoutLoader.load(layoutFile, ba, getObject());
-	}
 }

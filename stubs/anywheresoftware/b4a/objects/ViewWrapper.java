@@ -60,31 +60,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return BALayout.of(getObject());
 	}
 
-	public void SetLayout(int left, int top, int width, int height) {
-		BALayout.LayoutParams p = lp();
-		p.left = left;
-		p.top = top;
-		p.width = width;
-		p.height = height;
-		getObject().requestLayout();
-	}
-
-	public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-		SetLayout(left, top, width, height);
-	}
-
-	public int getTop() {
-		return lp().top;
-	}
-
-	public int getWidth() {
-		return lp().width;
-	}
-
-	public int getHeight() {
-		return lp().height;
-	}
-
 	public void setHeight(int height) {
 		// the panel of a scroll view keeps its scroll view's own layout params
 		if (getObject().getParent() != null && !(getObject().getParent() instanceof BALayout))

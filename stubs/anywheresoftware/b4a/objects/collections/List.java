@@ -24,14 +24,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		return getObject().size();
 	}
 
-	public int IndexOf(Object item) {
-		return getObject().indexOf(item);
-	}
-
-	public void Clear() {
-		getObject().clear();
-	}
-
 	/** Sorts strings or numbers, ascending or descending. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void Sort(boolean ascending) {
