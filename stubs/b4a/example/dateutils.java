@@ -9,7 +9,7 @@ public class dateutils {
 	/** A span of time in calendar parts. */
 	public static class _period {
 		public boolean IsInitialized;
-		public int Years, Months, Days, Hours, Minutes, Seconds;
+		public int Days, Hours, Minutes;
 
 		public void Initialize() {
 			IsInitialized = true;

@@ -1,7 +1,6 @@
 // Stand-in for the HttpUtils2 library's HttpJob class: a form POST on HttpURLConnection that raises jobdone.
 package ixbevel.comercial;
 
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
 import java.io.ByteArrayOutputStream;
@@ -10,11 +9,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-	public String _jobname = "";
+public class httpjob {
 	public boolean _success = false;
-	public String _errormessage = "";
-	public Object _target = null;
 	private BA callerBA;
 	private OkHttpRequest req;
 	private byte[] resposta = new byte[0];
@@ -29,10 +25,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	}
 
 	public String _initialize(BA _ba, String _name, Object _target) throws Exception {
-		ba = new BA(_ba, this, null, "ixbevel.comercial.httpjob");
 		callerBA = _ba;
-		_jobname = _name;
-		this._target = _target;
 		req = new OkHttpRequest();
 		return "";
 	}
@@ -72,11 +65,8 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			_success = code / 100 == 2;
 			InputStream in = _success ? con.getInputStream() : con.getErrorStream();
 			resposta = in == null ? new byte[0] : le(in);
-			if (!_success)
-				_errormessage = code + " " + con.getResponseMessage();
 		} catch (Exception e) {
 			_success = false;
-			_errormessage = e.toString();
 		} finally {
 			if (con != null)
 				con.disconnect();
@@ -100,10 +90,5 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String _release() throws Exception {
 		resposta = new byte[0];
 		return "";
-	}
-
-	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-		BA.senderHolder.set(sender);
-		return BA.SubDelegator.SubNotFound;
 	}
 }

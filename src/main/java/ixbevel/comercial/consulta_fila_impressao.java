@@ -3,9 +3,6 @@ package ixbevel.comercial;
 /** Activity module consulta_fila_impressao: its screen is not part of this work; only what the other modules touch. */
 public class consulta_fila_impressao extends android.app.Activity {
 public static consulta_fila_impressao mostCurrent;
-public static Class<?> getObject() {
-return consulta_fila_impressao.class;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }

@@ -3,9 +3,6 @@ package ixbevel.comercial;
 /** Activity module consultaresumo: its screen is not part of this work; only what the other modules touch. */
 public class consultaresumo extends android.app.Activity {
 public static consultaresumo mostCurrent;
-public static Class<?> getObject() {
-return consultaresumo.class;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }

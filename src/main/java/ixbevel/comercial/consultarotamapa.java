@@ -3,9 +3,6 @@ package ixbevel.comercial;
 /** Activity module consultarotamapa: its screen is not part of this work; only what the other modules touch. */
 public class consultarotamapa extends android.app.Activity {
 public static consultarotamapa mostCurrent;
-public static Class<?> getObject() {
-return consultarotamapa.class;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }

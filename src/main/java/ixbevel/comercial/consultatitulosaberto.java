@@ -3,9 +3,6 @@ package ixbevel.comercial;
 /** Activity module consultatitulosaberto: its screen is not part of this work; only what the other modules touch. */
 public class consultatitulosaberto extends android.app.Activity {
 public static consultatitulosaberto mostCurrent;
-public static Class<?> getObject() {
-return consultatitulosaberto.class;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }

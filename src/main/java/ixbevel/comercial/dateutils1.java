@@ -7,7 +7,7 @@ public class dateutils1 {
 public static String  _process_globals() throws Exception{
 return "";
 }
-// whole days, hours, minutes and seconds from _inicio to _fim
+// whole days, hours and minutes from _inicio to _fim
 public static b4a.example.dateutils._period  _periodbetween(BA _ba,long _inicio,long _fim) throws Exception{
 b4a.example.dateutils._period _p = new b4a.example.dateutils._period();
 _p.Initialize();
@@ -15,7 +15,6 @@ long _segundos = (_fim-_inicio)/1000;
 _p.Days = (int) (_segundos/86400);
 _p.Hours = (int) ((_segundos%86400)/3600);
 _p.Minutes = (int) ((_segundos%3600)/60);
-_p.Seconds = (int) (_segundos%60);
 return _p;
 }
 }

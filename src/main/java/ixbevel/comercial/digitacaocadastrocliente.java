@@ -3,9 +3,6 @@ package ixbevel.comercial;
 /** Activity module digitacaocadastrocliente: its screen is not part of this work; only what the other modules touch. */
 public class digitacaocadastrocliente extends android.app.Activity {
 public static digitacaocadastrocliente mostCurrent;
-public static Class<?> getObject() {
-return digitacaocadastrocliente.class;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }

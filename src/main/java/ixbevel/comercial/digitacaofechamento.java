@@ -3,9 +3,6 @@ package ixbevel.comercial;
 /** Activity module digitacaofechamento: its screen is not part of this work; only what the other modules touch. */
 public class digitacaofechamento extends android.app.Activity {
 public static digitacaofechamento mostCurrent;
-public static Class<?> getObject() {
-return digitacaofechamento.class;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }

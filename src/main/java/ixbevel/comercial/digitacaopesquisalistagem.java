@@ -3,9 +3,6 @@ package ixbevel.comercial;
 /** Activity module digitacaopesquisalistagem: its screen is not part of this work; only what the other modules touch. */
 public class digitacaopesquisalistagem extends android.app.Activity {
 public static digitacaopesquisalistagem mostCurrent;
-public static Class<?> getObject() {
-return digitacaopesquisalistagem.class;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }
