@@ -7,7 +7,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.gps.LocationWrapper;
@@ -35,8 +34,10 @@ public class FusedLocationProviderWrapper {
 	@SuppressWarnings("MissingPermission")
 	public void RequestLocationUpdates(LocationRequest request) {
 		LocationManager lm = (LocationManager) BA.applicationContext.getSystemService(Context.LOCATION_SERVICE);
+		// the priority numbers are Android's LocationRequest qualities (100 high accuracy, 102 balanced, 104 low power)
+		android.location.LocationRequest r = new android.location.LocationRequest.Builder(request.interval)
+				.setQuality(request.priority).setMinUpdateDistanceMeters(request.smallestDisplacement).build();
 		for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER})
-			lm.requestLocationUpdates(provider, request.interval, request.smallestDisplacement, listener,
-					Looper.getMainLooper());
+			lm.requestLocationUpdates(provider, r, BA.applicationContext.getMainExecutor(), listener);
 	}
 }
