@@ -37,7 +37,7 @@ public class ServiceHelper {
 		private static boolean starterCreated;
 		private static final ArrayList<Runnable> waitForLayouts = new ArrayList<Runnable>();
 
-		/** Raises application_error on the starter; true when it handled the error. */
+		/** Raises application_error on the starter; true when it returns False (handled; True hands it on). */
 		public static boolean applicationError(Throwable e) {
 			try {
 				BA ba = (BA) Class.forName(BA.applicationContext.getPackageName() + ".starter").getField("processBA")
@@ -48,7 +48,7 @@ public class ServiceHelper {
 				ex.setObject(e instanceof Exception ? (Exception) e : new Exception(e));
 				StringWriter sw = new StringWriter();
 				e.printStackTrace(new PrintWriter(sw));
-				return Boolean.TRUE.equals(ba.raiseEvent(null, "application_error", ex, sw.toString()));
+				return Boolean.FALSE.equals(ba.raiseEvent(null, "application_error", ex, sw.toString()));
 			} catch (ReflectiveOperationException x) {
 				return false;
 			}

@@ -2,6 +2,7 @@ package ixbevel.comercial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,10 +151,18 @@ public class StarterTest {
 
 	@Test
 	public void erroNaoTratadoGravaRelatorio() throws Exception {
+		// the handler before the app's: starter's Application_Error returns True, so the error goes on to it
+		final Throwable[] anterior = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> anterior[0] = e);
+		java.lang.reflect.Field definido = anywheresoftware.b4a.objects.ServiceHelper.class
+				.getDeclaredField("errorHandlerSet");
+		definido.setAccessible(true);
+		definido.set(null, false);
 		Host.abreApp();
 		utils._set_parametro(null, "USUARIO_ACESSO", "1001");
-		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
-				new IllegalStateException("falhou aqui"));
+		IllegalStateException erro = new IllegalStateException("falhou aqui");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), erro);
+		assertSame(erro, anterior[0]);
 		long agora = System.currentTimeMillis();
 		File f = new File(starter._rp.GetSafeDirDefaultExternal(""), "erro-"
 				+ anywheresoftware.b4a.keywords.DateTime.GetDayOfMonth(agora)
