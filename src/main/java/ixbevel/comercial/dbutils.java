@@ -58,7 +58,7 @@ public static String  _process_globals() throws Exception{
 
 public static String  _verifica_banco(BA _ba) throws Exception{
 	SQL _sql = starter._vsql;
-	// Columns that main's upgrades add with ALTER TABLE are left out here.
+	// Columns and tables that main's upgrades add (ALTER TABLE, CREATE TABLE) are left out here.
 	_sql.ExecNonQuery("""
 		CREATE TABLE IF NOT EXISTS CONFIGURACOES (
 			CD_USUARIO             TEXT DEFAULT '',
@@ -96,11 +96,7 @@ public static String  _verifica_banco(BA _ba) throws Exception{
 			data_proxima_visita TEXT,
 			rede                INTEGER,
 			pr_rappel           REAL DEFAULT 0,
-			tipologiaDesc       TEXT DEFAULT '',
-			ds_email_comercial    TEXT DEFAULT '',
-			ds_telefone_comercial TEXT DEFAULT '',
-			ds_whats_comercial    TEXT DEFAULT '',
-			alterado            INTEGER DEFAULT 0)""");
+			tipologiaDesc       TEXT DEFAULT '')""");
 	_sql.ExecNonQuery("""
 		CREATE TABLE IF NOT EXISTS credito_cliente (
 			cliente               INTEGER,
@@ -241,9 +237,6 @@ public static String  _verifica_banco(BA _ba) throws Exception{
 			id_combo INTEGER,
 			vendedor INTEGER,
 			cliente  INTEGER)""");
-	_sql.ExecNonQuery("""
-		CREATE TABLE IF NOT EXISTS limite_combo (
-			cliente INTEGER)""");
 	_sql.ExecNonQuery("""
 		CREATE TABLE IF NOT EXISTS operacaovenda (
 			idOperacao TEXT,

@@ -68,7 +68,9 @@ public class MainTest {
 		assertNotNull("splash", m._vpanel1.getObject().getParent());
 		assertFalse(m._listmenu.getVisible());
 		// the schema is there and upgraded
-		starter._vsql.ExecQuery("SELECT alterado, ds_email_comercial FROM cliente").close();
+		starter._vsql.ExecQuery("SELECT alterado, ds_email_comercial, ds_telefone_comercial, ds_whats_comercial"
+				+ " FROM cliente").close();
+		starter._vsql.ExecQuery("SELECT id_combo, vendedor, saldo, limite, cliente FROM limite_combo").close();
 		assertEquals("http://portal.example/", utils._get_parametro(null, "ENDERECO_ACESSO"));
 		assertEquals("", utils._get_parametro(null, "USUARIO_ACESSO"));
 		assertEquals("N", utils._get_parametro(null, "CHAMA_DIGITACAO"));
