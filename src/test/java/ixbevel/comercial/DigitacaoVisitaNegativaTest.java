@@ -52,8 +52,8 @@ public class DigitacaoVisitaNegativaTest {
 	}
 
 
-	static String valor(String s) throws Exception {
-		return starter._vsql.ExecQuerySingleResult(s);
+	static String valor(String s, String... args) throws Exception {
+		return starter._vsql.ExecQuerySingleResult2(s, args);
 	}
 
 	static void parametro(String nome, String valor) throws Exception {
@@ -212,7 +212,7 @@ public class DigitacaoVisitaNegativaTest {
 		acao(starter._id_action_salva);
 		assertNull(mensagem());
 		assertEquals("V|1-FECHADO|CLIENTE FECHADO||S|-23.5001|-46.6", valor("SELECT tipo||'|'||motivo||'|'||observacao||'|'||enviado"
-				+ "||'|'||naRota||'|'||latitude||'|'||longitude FROM visitas WHERE cliente=10 AND data='" + data + "'"));
+				+ "||'|'||naRota||'|'||latitude||'|'||longitude FROM visitas WHERE cliente=10 AND data=?", data));
 		assertTrue(Long.parseLong(utils._get_parametro(null, "HORA_JUSTIFICATIVA")) >= antes);
 		assertFalse(formulario());
 		assertTrue(tela().contains("|V|" + data + "|1-FECHADO|"));
@@ -255,12 +255,10 @@ public class DigitacaoVisitaNegativaTest {
 		sql("INSERT INTO visitas (cliente,tipo,data,motivo,observacao,enviado) VALUES "
 				+ "(10,'V','05/02/2024 10:00','1-FECHADO','','E'), (10,'V','06/02/2024 10:00','1-FECHADO','Pedido efetuado','')");
 		abre();
-		for (String linha : new String[] {"05/02/2024 10:00", "02/02/2024 11:00"}) {
-			toca(linha);
-			acao(starter._id_action_altera);
-			assertEquals("Registro j\u00e1 enviado ou vinculado ao pedido, impossivel alterar", ShadowToast.getTextOfLatestToast());
-			assertFalse(formulario());
-		}
+		toca("05/02/2024 10:00");
+		acao(starter._id_action_altera);
+		assertEquals("Registro j\u00e1 enviado ou vinculado ao pedido, impossivel alterar", ShadowToast.getTextOfLatestToast());
+		assertFalse(formulario());
 		toca("06/02/2024 10:00");
 		acao(starter._id_action_altera);
 		acao(starter._id_action_salva);

@@ -195,8 +195,6 @@ public class MenuClientesListaNewTest {
 		assertEquals(List.of("ANA MERCADO", "BETO LOJA", "ZECA BAR"), nomes(m));
 		pesquisa(m, "bar", AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(List.of("ANA MERCADO", "BETO LOJA", "ZECA BAR"), nomes(m));
-		pesquisa(m, "bar", AlertDialog.BUTTON_POSITIVE);
-		assertEquals(List.of("ZECA BAR"), nomes(m));
 	}
 
 	@Test

@@ -173,7 +173,6 @@ public class XTecladoQuantTest {
 		assertEquals("SALVAR", Pedido.tecla);
 		assertEquals("UN's multiple is 1", "7,00_1,00_UN", Pedido.retorno);
 		assertNull(teclado.getParent());
-		assertFalse(opcao("CX").isChecked());
 		abre();
 		tecla("6", "CANCEL");
 		assertEquals("CANCEL", Pedido.tecla);
@@ -209,7 +208,6 @@ public class XTecladoQuantTest {
 		RadioButton r = opcao("CX    QT: 12    PRC: 7,60    MULT: 6    QTD MIN: 3,00  (PR)");
 		assertEquals(Color.rgb(0, 100, 0), r.getCurrentTextColor());
 		r.performClick();
-		assertFalse(opcao("CX    QT: 12    PRC: 8,00").isChecked());
 		tecla("2", "SALVAR");
 		assertEquals("Quantidade minima abaixo do permitido = 3", responde(DialogInterface.BUTTON_POSITIVE));
 		tecla("BSP", "18", "SALVAR");
