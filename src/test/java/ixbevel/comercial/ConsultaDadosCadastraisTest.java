@@ -37,11 +37,11 @@ public class ConsultaDadosCadastraisTest {
 		Host.novoProcesso();
 		Host.abreApp();
 		// the server's load writes the clients and their credit
-		starter._vsql.ExecNonQuery("INSERT INTO cliente (idCliente, cnpj, razao_social, telefone, latitude, longitude,"
-				+ " ds_email_comercial, ds_telefone_comercial, ds_whats_comercial) VALUES (7, '12.345.678/0001-99',"
-				+ " 'Bar do Ze', '1133334444', '-23.55', '-46.63', 'ze@bar.com', '1133334444', '11999998888')");
-		starter._vsql.ExecNonQuery("INSERT INTO credito_cliente VALUES (7, 2000, 765.44)");
-		starter._vsql.ExecNonQuery("INSERT INTO cliente (idCliente, razao_social) VALUES (8, 'Sem Fone')");
+		Host.sql("INSERT INTO cliente (idCliente, cnpj, razao_social, telefone, latitude, longitude, ds_email_comercial,"
+				+ " ds_telefone_comercial, ds_whats_comercial) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", 7, "12.345.678/0001-99",
+				"Bar do Ze", "1133334444", "-23.55", "-46.63", "ze@bar.com", "1133334444", "11999998888");
+		Host.sql("INSERT INTO credito_cliente VALUES (?, ?, ?)", 7, 2000, 765.44);
+		Host.sql("INSERT INTO cliente (idCliente, razao_social) VALUES (?, ?)", 8, "Sem Fone");
 	}
 
 	/** The client menu sets CODIGO_CLIENTE and starts the screen. */

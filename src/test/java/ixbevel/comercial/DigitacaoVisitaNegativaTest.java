@@ -39,12 +39,13 @@ public class DigitacaoVisitaNegativaTest {
 	public void processo() throws Exception {
 		Host.novoProcesso();
 		Host.abreApp();
-		sql("INSERT INTO motivovisita VALUES ('1','FECHADO'), ('2','SEM ESTOQUE')");
-		sql("INSERT INTO visitas (cliente,tipo,data,motivo,observacao,pedido,enviado,latitude,longitude) VALUES "
-				+ "(10,'V','01/02/2024 10:00','2-SEM ESTOQUE','OBS','','','-23.1','-46.1'),"
-				+ "(10,'P','02/02/2024 11:00','','','123','',NULL,NULL),"
-				+ "(11,'V','03/02/2024 12:00','1-FECHADO','','','',NULL,NULL)");
-		sql("INSERT INTO cliente (idCliente, latitude, longitude) VALUES (10, '-23.5', '-46.6')");
+		sql("INSERT INTO motivovisita VALUES (?, ?), (?, ?)", "1", "FECHADO", "2", "SEM ESTOQUE");
+		String visita = "INSERT INTO visitas (cliente,tipo,data,motivo,observacao,pedido,enviado,latitude,longitude)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+		sql(visita, 10, "V", "01/02/2024 10:00", "2-SEM ESTOQUE", "OBS", "", "", "-23.1", "-46.1");
+		sql(visita, 10, "P", "02/02/2024 11:00", "", "", "123", "", null, null);
+		sql(visita, 11, "V", "03/02/2024 12:00", "1-FECHADO", "", "", "", null, null);
+		sql("INSERT INTO cliente (idCliente, latitude, longitude) VALUES (?, ?, ?)", 10, "-23.5", "-46.6");
 		parametro("CODIGO_CLIENTE", "10");
 		parametro("TEMPO_ENTRE_CLIENTES", "10");
 		parametro("ROTEIRO_OBRIGATORIO", "S");
@@ -150,7 +151,7 @@ public class DigitacaoVisitaNegativaTest {
 
 	@Test
 	public void novoAbreOFormularioComAgoraEOsMotivos() throws Exception {
-		sql("INSERT INTO roteiro VALUES (10, 1)");
+		sql("INSERT INTO roteiro VALUES (?, ?)", 10, 1);
 		gps(true, -23.5001, -46.6);
 		abre();
 		acao(starter._id_action_novo);
@@ -192,7 +193,7 @@ public class DigitacaoVisitaNegativaTest {
 		acao(starter._id_action_novo);
 		assertNull(mensagem());
 		assertFalse(formulario());
-		sql("INSERT INTO roteiro VALUES (10, 1)");
+		sql("INSERT INTO roteiro VALUES (?, ?)", 10, 1);
 		for (String obrigatorio : new String[] {"S", "N"}) {
 			parametro("ROTEIRO_OBRIGATORIO", obrigatorio);
 			acao(starter._id_action_novo);
@@ -204,7 +205,7 @@ public class DigitacaoVisitaNegativaTest {
 
 	@Test
 	public void salvaNovaVisita() throws Exception {
-		sql("INSERT INTO roteiro VALUES (10, 1)");
+		sql("INSERT INTO roteiro VALUES (?, ?)", 10, 1);
 		gps(true, -23.5001, -46.6);
 		abre();
 		acao(starter._id_action_novo);
@@ -223,7 +224,7 @@ public class DigitacaoVisitaNegativaTest {
 
 	@Test
 	public void salvaLogoAposAUltimaAvisaENaoGrava() throws Exception {
-		sql("INSERT INTO roteiro VALUES (10, 1)");
+		sql("INSERT INTO roteiro VALUES (?, ?)", 10, 1);
 		parametro("HORA_JUSTIFICATIVA", "" + (DateTime.getNow() - 5 * 60000));
 		gps(true, -23.5001, -46.6);
 		abre();
@@ -255,8 +256,9 @@ public class DigitacaoVisitaNegativaTest {
 
 	@Test
 	public void alteraRecusaEnviadaPedidoEPedidoEfetuado() throws Exception {
-		sql("INSERT INTO visitas (cliente,tipo,data,motivo,observacao,enviado) VALUES "
-				+ "(10,'V','05/02/2024 10:00','1-FECHADO','','E'), (10,'V','06/02/2024 10:00','1-FECHADO','Pedido efetuado','')");
+		String visita = "INSERT INTO visitas (cliente,tipo,data,motivo,observacao,enviado) VALUES (?, ?, ?, ?, ?, ?)";
+		sql(visita, 10, "V", "05/02/2024 10:00", "1-FECHADO", "", "E");
+		sql(visita, 10, "V", "06/02/2024 10:00", "1-FECHADO", "Pedido efetuado", "");
 		abre();
 		toca("05/02/2024 10:00");
 		acao(starter._id_action_altera);

@@ -107,7 +107,7 @@ public class MainTest {
 	@Test
 	public void enderecoDoAmbienteEHoraGuardadaNumNovoCreate() throws Exception {
 		main m = Host.abreApp();
-		starter._vsql.ExecNonQuery("UPDATE CONFIGURACOES SET ID_AMBIENTE = 'S', END_AMBIENTE = 'http://homologacao.example/'");
+		Host.sql("UPDATE CONFIGURACOES SET ID_AMBIENTE = ?, END_AMBIENTE = ?", "S", "http://homologacao.example/");
 		utils._set_parametro(null, "HORA_JUSTIFICATIVA", "123");
 		m.finish();
 		Robolectric.buildActivity(main.class).setup();

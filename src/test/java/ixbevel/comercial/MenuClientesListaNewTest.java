@@ -53,12 +53,12 @@ public class MenuClientesListaNewTest {
 		cliente(1, "zeca bar", "zeca", "rua a", "Campinas", "-22.90", "-47.06", 0, null);
 		cliente(2, "ana mercado", "ana", "rua b", "Campinas", "-22.95", "-47.10", 2, "2030-05-17");
 		cliente(3, "beto loja", "beto", "rua c", "Santa Barbara d'Oeste", "-22.82", "-47.27", 0, null);
-		sql("INSERT INTO historicopedido VALUES (1, datetime('now'), 100)");
-		sql("INSERT INTO historicopedido VALUES (3, datetime('now','start of month','-1 month'), 50)");
-		sql("INSERT INTO titulo_receber VALUES (2, 5)");
-		sql("INSERT INTO credito_cliente VALUES (3, 100, 0)");
-		sql("INSERT INTO roteiro VALUES (3, 1), (1, 2)");
-		sql("INSERT INTO visitas (cliente, tipo, data) VALUES (1, 'V', strftime('%d/%m/%Y %H:%M','now'))");
+		sql("INSERT INTO historicopedido VALUES (?, datetime('now'), ?)", 1, 100);
+		sql("INSERT INTO historicopedido VALUES (?, datetime('now','start of month','-1 month'), ?)", 3, 50);
+		sql("INSERT INTO titulo_receber VALUES (?, ?)", 2, 5);
+		sql("INSERT INTO credito_cliente VALUES (?, ?, ?)", 3, 100, 0);
+		sql("INSERT INTO roteiro VALUES (?, ?), (?, ?)", 3, 1, 1, 2);
+		sql("INSERT INTO visitas (cliente, tipo, data) VALUES (?, ?, strftime('%d/%m/%Y %H:%M','now'))", 1, "V");
 	}
 
 
@@ -166,10 +166,10 @@ public class MenuClientesListaNewTest {
 
 	@Test
 	public void abasRotaCidadePositivacaoTitulo() {
-		sql("INSERT INTO visitas (cliente, tipo, data) VALUES (2, 'P', strftime('%d/%m/%Y %H:%M','now'))");
-		sql("INSERT INTO fornecedor (id, nome) VALUES (10, 'ACME'), (20, 'NADA')");
-		sql("INSERT INTO produto (idProduto, fornecedor) VALUES ('P1', 10)");
-		sql("INSERT INTO cliente_positivacao VALUES (3, 10, 50), (1, 10, 0)");
+		sql("INSERT INTO visitas (cliente, tipo, data) VALUES (?, ?, strftime('%d/%m/%Y %H:%M','now'))", 2, "P");
+		sql("INSERT INTO fornecedor (id, nome) VALUES (?, ?), (?, ?)", 10, "ACME", 20, "NADA");
+		sql("INSERT INTO produto (idProduto, fornecedor) VALUES (?, ?)", "P1", 10);
+		sql("INSERT INTO cliente_positivacao VALUES (?, ?, ?), (?, ?, ?)", 3, 10, 50, 1, 10, 0);
 		menuclienteslistanew m = abreLista();
 		aba(m, 1);
 		assertEquals(List.of("ANA MERCADO", "BETO LOJA", "ZECA BAR"), nomes(m));

@@ -57,16 +57,17 @@ public class XTecladoQuantTest {
 		Pedido.tecla = Pedido.retorno = null;
 		Pedido.toques = 0;
 		// what the data load writes: client, product, packages (CX of 12 sold in sixes), prices of table T1
-		sql("INSERT INTO cliente (idCliente, rede, pr_rappel) VALUES (?, 0, 0)", 10);
-		sql("INSERT INTO fornecedor (id, nome, rappel) VALUES (1, 'BEBIDAS', 0)");
-		sql("INSERT INTO produto (idProduto, nome, fornecedor, familia) VALUES ('P1', 'CERVEJA LATA', 1, 'F1')");
-		sql("INSERT INTO produto_embalagem (produto, embalagem, quantidadeEmbalagem, multiplo) VALUES ('P1', 'CX', 12, 6)");
-		sql("INSERT INTO produto_embalagem (produto, embalagem, quantidadeEmbalagem, multiplo) VALUES ('P1', 'UN', 1, 1)");
+		sql("INSERT INTO cliente (idCliente, rede, pr_rappel) VALUES (?, ?, ?)", 10, 0, 0);
+		sql("INSERT INTO fornecedor (id, nome, rappel) VALUES (?, ?, ?)", 1, "BEBIDAS", 0);
+		sql("INSERT INTO produto (idProduto, nome, fornecedor, familia) VALUES (?, ?, ?, ?)", "P1", "CERVEJA LATA", 1, "F1");
+		String embalagem = "INSERT INTO produto_embalagem (produto, embalagem, quantidadeEmbalagem, multiplo) VALUES (?, ?, ?, ?)";
+		sql(embalagem, "P1", "CX", 12, 6);
+		sql(embalagem, "P1", "UN", 1, 1);
 		String preco = "INSERT INTO preco_base (tabela, produto, embalagem, valor, precoUnitario, qtdeEmbalagem,"
-				+ " embalagemPadrao, toleranciaCima, toleranciaBaixo, embEscalonada, margem) VALUES ('T1', 'P1', ?, ?, ?, ?, ?, 10, 15, ?, 30)";
-		sql(preco, "CX", 8.0, 0.67, 12, 1, 1);
-		sql(preco, "UN", 1.0, 1.0, 1, 0, 0);
-		sql("INSERT INTO condicao_pag_tabela (id_condicao, id_tabela, pr_acrescimo) VALUES ('C1', 'T1', 0)");
+				+ " embalagemPadrao, toleranciaCima, toleranciaBaixo, embEscalonada, margem) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+		sql(preco, "T1", "P1", "CX", 8.0, 0.67, 12, 1, 10, 15, 1, 30);
+		sql(preco, "T1", "P1", "UN", 1.0, 1.0, 1, 0, 10, 15, 0, 30);
+		sql("INSERT INTO condicao_pag_tabela (id_condicao, id_tabela, pr_acrescimo) VALUES (?, ?, ?)", "C1", "T1", 0);
 		utils._set_parametro(null, "CODIGO_CLIENTE", "10");
 		utils._set_parametro(null, "TABELA_SELECIONADA", "T1");
 		utils._set_parametro(null, "CONDICAO_SELECIONADA", "C1");
@@ -205,7 +206,7 @@ public class XTecladoQuantTest {
 	@Test
 	public void descontoEscalonadoAcrescentaSuaOpcao() throws Exception {
 		sql("INSERT INTO desconto_escalonado (cd_produto, tabela, cd_cliente, qt_minima, pc_desconto, tipo)"
-				+ " VALUES ('P1', 'T1', 0, 30, 5, 'PR')");
+				+ " VALUES (?, ?, ?, ?, ?, ?)", "P1", "T1", 0, 30, 5, "PR");
 		abre();
 		RadioButton r = opcao("CX    QT: 12    PRC: 7,60    MULT: 6    QTD MIN: 3,00  (PR)");
 		assertEquals(Color.rgb(0, 100, 0), r.getCurrentTextColor());
