@@ -255,7 +255,7 @@ public class DigitacaoVisitaNegativaTest {
 	}
 
 	@Test
-	public void alteraRecusaEnviadaPedidoEPedidoEfetuado() throws Exception {
+	public void alteraRecusaEnviadaEPedidoEfetuado() throws Exception {
 		String visita = "INSERT INTO visitas (cliente,tipo,data,motivo,observacao,enviado) VALUES (?, ?, ?, ?, ?, ?)";
 		sql(visita, 10, "V", "05/02/2024 10:00", "1-FECHADO", "", "E");
 		sql(visita, 10, "V", "06/02/2024 10:00", "1-FECHADO", "Pedido efetuado", "");
