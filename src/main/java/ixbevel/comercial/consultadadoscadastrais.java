@@ -657,11 +657,12 @@ return anywheresoftware.b4a.keywords.Common.False;
  }
 }
 /**
- * The main cursor is closed only when the user leaves. On a system pause it stays open because
- * _gps_click reads latitude and longitude from it after resume.
+ * Both cursors are closed only when the user leaves. On a system pause they stay open because
+ * _gps_click reads latitude and longitude from the main one after resume.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
+mostCurrent._vcursor2.Close();
 mostCurrent._vcursor.Close();};
 return "";
 }

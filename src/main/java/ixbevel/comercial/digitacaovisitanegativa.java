@@ -517,7 +517,10 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
         Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Por favor aguarde"), false);
         // The first three columns (Tp., Data, Motivo) fill the grid, and their aliases become the
         // headers. Tipo at index 0 is what the P checks read. pedido, enviado, latitude and
-        // longitude are read by name.
+        // longitude are read by name. The previous grid's cursor is closed first.
+        if (mostCurrent._vcursor.IsInitialized()) {
+            mostCurrent._vcursor.Close();
+        }
         mostCurrent._vcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 starter._vsql.ExecQuery2("Select vis.Tipo 'Tp.', vis.Data 'Data' , vis.Motivo 'Motivo', vis.Observacao , vis.pedido, vis.enviado, vis.latitude, vis.longitude FROM VISITAS vis LEFT JOIN motivovisita mot ON vis.Motivo = mot.codigo WHERE CLIENTE=?",
                         new String[]{utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE")}));
@@ -610,6 +613,7 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
                 mostCurrent._vlistmotivo.Add(motivos.GetString("codigo") + "-" + motivos.GetString("descricao"));
             }
         }
+        motivos.Close();
         mostCurrent._veditobs.Initialize(mostCurrent.activityBA, "");
         utils._inicializar(mostCurrent.activityBA, mostCurrent._veditobs, "", 14, "E", "C", Colors.White,
                 Colors.Black, true);
@@ -681,19 +685,18 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
         if (_voperacao.equals("A")) {
             mostCurrent._veditdata.setText(BA.ObjectToCharSequence(mostCurrent._vcursor.GetString("Data")));
             // The code is the text before the first "-" of the stored Motivo. IndexOf looks for
-            // that bare code, and the loop below then matches it as a prefix of each
+            // that bare code, and the loop below then matches it, with its "-", as a prefix of each
             // "codigo-descricao" item.
             mostCurrent._vlistmotivo.setSelectedIndex(mostCurrent._vlistmotivo.IndexOf(utils._mid(mostCurrent.activityBA,
                     mostCurrent._vcursor.GetString("Motivo"), 0,
                     mostCurrent._vcursor.GetString("Motivo").indexOf("-"))));
             int lastItem = mostCurrent._vlistmotivo.getSize() - 1;
-            // The last prefix match wins. With codes 1 and 10 both present, code 1 selects
-            // whichever of the two comes later in the list.
+            // The "-" ends the code, so code 1 does not select code 10.
             for (int item = 0; item <= lastItem; item++) {
                 String motivoCodigo = utils._mid(mostCurrent.activityBA, mostCurrent._vcursor.GetString("Motivo"), 0,
                         mostCurrent._vcursor.GetString("Motivo").indexOf("-"));
-                if (utils._mid(mostCurrent.activityBA, mostCurrent._vlistmotivo.GetItem(item), 0, motivoCodigo.length())
-                        .equals(motivoCodigo)) {
+                if (utils._mid(mostCurrent.activityBA, mostCurrent._vlistmotivo.GetItem(item), 0, motivoCodigo.length() + 1)
+                        .equals(motivoCodigo + "-")) {
                     mostCurrent._vlistmotivo.setSelectedIndex(item);
                 }
             }

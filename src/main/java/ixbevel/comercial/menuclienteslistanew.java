@@ -940,6 +940,9 @@ _vquery = _vquery+mostCurrent._utils._se(mostCurrent.activityBA,_vtipo==3," AND 
 // Only tipo 1 filters on route membership after grouping and orders by route position. Every other
 // tipo orders by name.
 _vquery = _vquery+"group by b.idCliente, b.nome_fantasia, b.cidade, b.estado ) As a2 "+mostCurrent._utils._se(mostCurrent.activityBA,_vtipo==1," where ( a2.D > 0 ) ","")+" order by "+mostCurrent._utils._se(mostCurrent.activityBA,_vtipo==1," ordem ","nome ");
+// The previous list's cursor is closed before it is replaced.
+if (mostCurrent._vcursor.IsInitialized()) { 
+mostCurrent._vcursor.Close();};
 mostCurrent._vcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery(_vquery));
 anywheresoftware.b4a.keywords.Common.LogImpl("318546749",_vquery,0);
 // Month numbers for the three month labels, for example "03_02_01_". The trailing empty piece is
@@ -1526,6 +1529,7 @@ _vlist.Add((Object)(_vcursortmp.GetString2((int) (0))));
 
 case 4:
 this.state = 5;
+_vcursortmp.Close();
 _vlist.Sort(anywheresoftware.b4a.keywords.Common.True);
 _vresp = 0;
 _vresp = anywheresoftware.b4a.keywords.Common.InputList(_vlist,BA.ObjectToCharSequence("Selecione a Familia"),(int) (-1),mostCurrent.activityBA);

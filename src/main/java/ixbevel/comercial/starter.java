@@ -449,7 +449,7 @@ _vhoragps = anywheresoftware.b4a.keywords.Common.DateTime.Time(_location.getTime
 _vgpsativado = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
-public static String  _fusedlocationprovider1_connectionsuspended(int _policeholder) throws Exception{
+public static String  _fusedlocation_connectionsuspended(int _policeholder) throws Exception{
 // 2 = network lost, 1 = service disconnected
 switch (BA.switchObjectToInt((Object)(_policeholder),(Object)(2),(Object)(1))) {
 case 0: {

@@ -312,6 +312,7 @@ _scrro.getPanel().AddView((android.view.View)(_v1.getObject()),__c.DipToCurrent(
 _t = (int) (_t+__c.DipToCurrent((int) (28)));
  }
  };
+_ras3.Close();
  };
  }else {
 // With a package from the caller, the row whose embalagem equals that text is preselected instead.
@@ -369,10 +370,12 @@ _scrro.getPanel().AddView((android.view.View)(_v1.getObject()),__c.DipToCurrent(
 _t = (int) (_t+__c.DipToCurrent((int) (28)));
  }
  };
+_ras3.Close();
  };
  }
  }
  };
+_ras2.Close();
 // Content height is a 10 dip top margin, plus 28 dip per option, plus 10 dip at the bottom. The
 // visible list is capped at 290 dip on "T" devices and fixed at 190 dip elsewhere; the scroll view
 // holds the rest.

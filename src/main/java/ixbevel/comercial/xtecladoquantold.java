@@ -234,6 +234,7 @@ _top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28))
  }
 };
  };
+_csql2.Close();
  };
  }else {
 if ((_xeditunid.getText()).equals(_csql.GetString("embalagem"))) { 
@@ -297,12 +298,14 @@ _top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28))
  }
 };
  };
+_csql2.Close();
  };
  }
 ;
  }
 };
  };
+_csql.Close();
 _top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _svparent.getPanel().setHeight(_top);
 _svparent.setHeight(_top);

@@ -238,6 +238,7 @@ public class DigitacaoVisitaNegativaTest {
 
 	@Test
 	public void alteraSubstituiAVisitaEMantemAsCoordenadas() throws Exception {
+		sql("INSERT INTO motivovisita VALUES (?, ?)", "10", "MUDOU");
 		gps(true, -23.5001, -46.6);
 		abre();
 		toca("01/02/2024 10:00");
@@ -252,6 +253,9 @@ public class DigitacaoVisitaNegativaTest {
 		assertEquals("V|01/02/2024 10:00|1-FECHADO|OUTRA|-23.1|-46.1", valor("SELECT group_concat(tipo||'|'||data||'|'||motivo"
 				+ "||'|'||observacao||'|'||latitude||'|'||longitude) FROM visitas WHERE cliente=10 AND tipo='V'"));
 		assertTrue(tela().endsWith("|Pedido: 123|V|01/02/2024 10:00|1-FECHADO|Visitas|"));
+		toca("01/02/2024 10:00");
+		acao(starter._id_action_altera);
+		assertEquals("1-FECHADO", tela._vlistmotivo.getSelectedItem());
 	}
 
 	@Test
