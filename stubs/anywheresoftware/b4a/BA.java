@@ -142,6 +142,9 @@ public class BA {
 			w.resume(params);
 			return null;
 		}
+		// a paused activity's module takes no events but the ones allowed during pause
+		if (!allowDuringPause && sharedProcessBA.paused)
+			return null;
 		Method m = htSubs == null ? null : htSubs.get(event);
 		if (m == null)
 			return null;

@@ -913,7 +913,8 @@ _vquery = "";
 // The first column packs twelve fields joined by '_', which later code reads back by position: 0
 // order recency (2 when the latest order has the same '%W' week number as now, 1 when it has the
 // same month, else 0), 1 B, 2 C, 3 D, 4 idCliente, 5 name, 6 city, 7 state, 8 fantasy name, 9 E,
-// 10 F, 11 street. These positions hold only while no text column contains '_'.
+// 10 F, 11 street. These positions hold only while no text column contains '_'. The readers keep
+// empty pieces, so an empty street still fills position 11.
 _vquery = "Select   case when strftime('%W',ifnull((select max(date(hp.dataPedido)) from historicopedido hp where idCliente = hp.cliente),'')) = strftime('%W','now') then 2 when strftime('%m',ifnull((select max(date(hp.dataPedido)) from historicopedido hp where idCliente = hp.cliente),'')) = strftime('%m','now') then 1 else 0 end ||'_'||  B ||'_'||  C ||'_'|| D ||'_'|| idCliente ||'_'|| TRIM(nome) ||'_'|| cidade ||'_'|| estado  ||'_'|| nomeFantasia ||'_'|| E ||'_'|| F ||'_' || logradouro ||'_' ,  ordem, Coordenadas, ifnull((select max(date(hp.dataPedido)) from historicopedido hp where idCliente = hp.cliente),'') ultimo_pedido, IFNULL(strftime('%d/%m',data_proxima_visita),'') dtProximaVisita, G, Situacao from  (Select   sum(A) A,  sum(B) B,  sum(C) C,  sum(D) D, sum(E) E, sum(F) F, b.idCliente idCliente, upper(b.razao_social) nome,  trim(upper(b.cidade)) cidade, b.estado estado, upper(b.logradouro) logradouro, upper(b.nome_fantasia) nomeFantasia ,  ifnull((Select z.ordem from roteiro z where b.idCliente = z.cliente ),0) 'ordem', b.latitude || ',' || b.longitude 'Coordenadas', b.data_proxima_visita , sum(G) G, b.situacao 'Situacao' from (   Select   a.idCliente, strftime('%m','now') as 'A', 0 as 'B', 0 as 'C', 0 as 'D', 0 as 'E', 0 as 'F' , 0 as 'G'  from     cliente a  where    exists (Select CASE WHEN strftime('%W', x.dataPedido) = strftime('%W', 'now') THEN 1 ELSE 2 END from ";
 // Each union branch flags one condition per client, and the outer group by sums them. A is the
 // current month number when there is a positive order since the start of this month. E and F do
@@ -1020,7 +1021,7 @@ mostCurrent._vcursor.setPosition(_n);
 _vquantclientes = (int) (_vquantclientes+1);
 _vstr = new String[(int) (0)];
 java.util.Arrays.fill(_vstr,"");
-_vstr = anywheresoftware.b4a.keywords.Common.Regex.Split("_",mostCurrent._vcursor.GetString2((int) (0)));
+_vstr = mostCurrent._vcursor.GetString2((int) (0)).split("_",-1);
 // These maps are keyed by the upper-cased name or city, so a repeated key keeps only the last row
 // index.
 mostCurrent._vmapcliente.Put((Object)(_vstr[(int) (5)].toUpperCase()),(Object)(_n));
@@ -1136,7 +1137,7 @@ mostCurrent._vcursor.GetInt2((int) (1));
 _vdata = BA.NumberToString(mostCurrent._vcursor.getPosition()+1);
 _vstr = new String[(int) (0)];
 java.util.Arrays.fill(_vstr,"");
-_vstr = anywheresoftware.b4a.keywords.Common.Regex.Split("_",mostCurrent._vcursor.GetString2((int) (0)));
+_vstr = mostCurrent._vcursor.GetString2((int) (0)).split("_",-1);
 _vpanel4 = new anywheresoftware.b4a.objects.PanelWrapper();
 _vpanel4.Initialize(mostCurrent.activityBA,"vPanel");
 // Recency flag: 0 is gray, 1 (order this month) gets the first palette color and is counted in

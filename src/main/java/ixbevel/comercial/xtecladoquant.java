@@ -457,8 +457,9 @@ _vlrdigitado = Double.parseDouble(utils._se(ba,(_xeditvlr.getText().equals("")==
  } 
        catch (Exception e125) {
 			ba.setLastException(e125);
-// An unreadable caller price falls back to the preselected price.
-_vlrdigitado = Double.parseDouble(_valorinicial.replace(",","."));
+// An unreadable caller price falls back to the base price, which is the preselected one, or 1
+// with none, so no discount shows.
+_vlrdigitado = _vprecobase;
  };
 _xeditdesco.setText(BA.ObjectToCharSequence(__c.NumberFormat2(__c.Round2(100.0-_vlrdigitado*100.0/_vprecobase,(int) (2)),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
  }else {
@@ -990,7 +991,7 @@ case 32:
 this.state = 35;
 // The minimum package count applies only when a minimum is set and the discount tipo is "PR". A
 // minimum of 3 rejects a quantity of 2.
-if (parent._vquantminima>0 && Double.parseDouble(parent._xeditquant.getText())+0.0<parent._vquantminima) { 
+if (parent._vquantminima>0 && utils._val(ba,parent._xeditquant.getText())<parent._vquantminima) { 
 this.state = 34;
 }
 break;

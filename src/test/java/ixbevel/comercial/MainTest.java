@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +65,8 @@ public class MainTest {
 	public void iniciaComPermissoesAteOMenu() throws Exception {
 		Host.concede(Host.PERMISSOES);
 		Host.criaStarter();
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		main m = c.get();
 		Host.espera(100);
 		assertNotNull("splash", m._vpanel1.getObject().getParent());
 		assertFalse(m._listmenu.getVisible());
@@ -77,6 +79,10 @@ public class MainTest {
 		assertEquals("N", utils._get_parametro(null, "CHAMA_DIGITACAO"));
 		long hora = Long.parseLong(utils._get_parametro(null, "HORA_JUSTIFICATIVA"));
 		assertTrue(Math.abs(System.currentTimeMillis() - 900000L - hora) < 60000);
+		// the user leaves during the splash and comes back: the next tick ends it
+		c.pause();
+		Host.espera(2000);
+		c.resume();
 		Host.espera(2000);
 		assertNull("splash gone", m._vpanel1.getObject().getParent());
 		assertTrue(m._listmenu.getVisible());

@@ -138,11 +138,13 @@ public class MenuClientesListaNewTest {
 
 	@Test
 	public void abreComTodosOsClientesEmOrdemDeNome() {
+		sql("UPDATE cliente SET logradouro = ? WHERE idCliente = ?", "", 1);
 		menuclienteslistanew m = abreLista();
 		assertEquals(" Clientes: 3", m.getTitle().toString());
 		assertEquals(List.of("ANA MERCADO", "BETO LOJA", "ZECA BAR"), nomes(m));
 		List<TextView> ana = linha(m, 0), beto = linha(m, 1), zeca = linha(m, 2);
 		assertEquals("RUA B", ana.get(2).getText().toString());
+		assertEquals("", zeca.get(2).getText().toString());
 		assertEquals("2 - CAMPINAS/SP\nANA", ana.get(3).getText().toString());
 		assertEquals("\uf073 17/05\n\uf024 0 KM", ana.get(4).getText().toString());
 		String hoje = DateTime.Date(DateTime.getNow()).substring(0, 5);

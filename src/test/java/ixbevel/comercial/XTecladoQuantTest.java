@@ -148,6 +148,8 @@ public class XTecladoQuantTest {
 			assertEquals("the icon laid over a blank key (Apaga, Sai, Salva) is drawn above it", 0, b.getZ(), 0);
 		teclado.performClick();
 		assertEquals(1, Pedido.toques);
+		sql("UPDATE preco_base SET embalagemPadrao = ?", 0);
+		assertEquals("no package preselected, no discount", "0,00", abre()._xeditdesco.getText());
 	}
 
 	@Test
@@ -211,6 +213,8 @@ public class XTecladoQuantTest {
 		RadioButton r = opcao("CX    QT: 12    PRC: 7,60    MULT: 6    QTD MIN: 3,00  (PR)");
 		assertEquals(Color.rgb(0, 100, 0), r.getCurrentTextColor());
 		r.performClick();
+		tecla("SALVAR");
+		assertEquals("Quantidade minima abaixo do permitido = 3", responde(DialogInterface.BUTTON_POSITIVE));
 		tecla("2", "SALVAR");
 		assertEquals("Quantidade minima abaixo do permitido = 3", responde(DialogInterface.BUTTON_POSITIVE));
 		tecla("BSP", "18", "SALVAR");
