@@ -433,8 +433,7 @@ _request = new uk.co.martinpearman.b4a.fusedlocationprovider.LocationRequest();
 _request.Initialize();
 // Updates every 180000 ms, i.e. 3 minutes.
 _request.SetInterval((long)(180000));
-// balanced power accuracy
-_request.SetPriority(102);
+_request.SetPriority(android.location.LocationRequest.QUALITY_BALANCED_POWER_ACCURACY);
 // Minimum movement of 5 metres between updates.
 _request.SetSmallestDisplacement(BA.numberCast(float.class, 5));
 _fusedlocation.RequestLocationUpdates(_request.getObject());
@@ -449,9 +448,9 @@ _vhoragps = anywheresoftware.b4a.keywords.Common.DateTime.Time(_location.getTime
 _vgpsativado = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
-public static String  _fusedlocation_connectionsuspended(int _policeholder) throws Exception{
+public static String  _fusedlocation_connectionsuspended(int _suspendedcause) throws Exception{
 // 2 = network lost, 1 = service disconnected
-switch (BA.switchObjectToInt((Object)(_policeholder),(Object)(2),(Object)(1))) {
+switch (BA.switchObjectToInt((Object)(_suspendedcause),(Object)(2),(Object)(1))) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.LogImpl("34653059","ConnectionSuspended:NETWORK_LOST",0);
 _vgpsativado = anywheresoftware.b4a.keywords.Common.False;
