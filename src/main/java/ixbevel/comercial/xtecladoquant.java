@@ -153,12 +153,12 @@ _xpanelteclado.RemoveView();
 return "";
 }
 /**
- * Builds the keypad panel inside _pe for one product. _retornoquant names the sub on _modulo that
+ * Builds the keypad panel inside _panelparent for one product. _retornoquant names the sub on _modulo that
  * receives the result. _editquant, _editvlr and _editunidade are cast straight to EditText, so
  * each must wrap one. Tipo "N" gives a comma key and a save key; "P" gives an alphabet key and a
  * search key.
  */
-public String  _initialize(final anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _pe,Object _modulo,String _retornoquant,anywheresoftware.b4a.objects.ConcreteViewWrapper _editquant,anywheresoftware.b4a.objects.ConcreteViewWrapper _editvlr,anywheresoftware.b4a.objects.ConcreteViewWrapper _editunidade,String _tipo,String _extra,int _xdecimal,String _produto) throws Exception{
+public String  _initialize(final anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _panelparent,Object _modulo,String _retornoquant,anywheresoftware.b4a.objects.ConcreteViewWrapper _editquant,anywheresoftware.b4a.objects.ConcreteViewWrapper _editvlr,anywheresoftware.b4a.objects.ConcreteViewWrapper _editunidade,String _tipo,String _extra,int _decimal,String _produto) throws Exception{
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.ButtonWrapper _xbutton = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
@@ -168,10 +168,10 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _ras3 = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _v1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _label7 = null;
 int _t = 0;
-double _div2 = 0;
+double _qtdiv = 0;
 double _quantmin = 0;
 int _cicl = 0;
-int _tamem = 0;
+int _left = 0;
 String _aqui = "";
 String _query = "";
 String _cliente = "";
@@ -183,7 +183,7 @@ _xedit = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.Abs
 _xeditvlr = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_editvlr.getObject()));
 _xeditunid = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_editunidade.getObject()));
 _xtipo = _tipo;
-this._xdecimal = _xdecimal;
+_xdecimal = _decimal;
 _xproduto = _produto;
 // The IME object serves only for input filters and hiding the keyboard, and it raises no events.
 _ime.Initialize("");
@@ -289,9 +289,9 @@ _v1.setTypeface(__c.Typeface.DEFAULT_BOLD);
 // Column 1 of the discount query is divided by the package size to get a package count. For
 // example, 25 / 12 = 2.083; Round gives 2, which is below 2.083, so the minimum becomes 3. An
 // exact 24 / 12 = 2.0 stays 2.
-_div2 = _ras3.GetDouble2((int) (1))/_ras2.GetDouble("qtdeEmbalagem");
+_qtdiv = _ras3.GetDouble2((int) (1))/_ras2.GetDouble("qtdeEmbalagem");
 // Minimum quantity in packages, rounded up
-_quantmin = _div2>__c.Round(_div2) ? __c.Round(_div2)+1L : __c.Round(_div2);
+_quantmin = _qtdiv>__c.Round(_qtdiv) ? __c.Round(_qtdiv)+1L : __c.Round(_qtdiv);
 // Discounted price = preco_final × (1 − pc_desconto / 100), so 10,00 with 5 gives 9,50. Field 2 is
 // "0", so picking this option locks the discount field. Field 6 carries the minimum package count.
 _v1.setTag((Object)(_ras2.GetString("embalagem")+"_"+__c.NumberFormat2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_0_"+_ras2.GetString("toleranciaCima")+"_"+_ras2.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_ras2.GetDouble("preco_final"))+"_"+BA.NumberToString(_quantmin)+"_"+BA.NumberToString(_ras2.GetDouble("multiplo"))));
@@ -337,8 +337,8 @@ _v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper(
 _v1.Initialize(ba,"vRadio");
 _v1.setTextSize((float) (0.8*(_starter._vfontsize*22.0)));
 _v1.setTypeface(__c.Typeface.DEFAULT_BOLD);
-_div2 = _ras3.GetDouble2((int) (1))/_ras2.GetDouble("qtdeEmbalagem");
-_quantmin = _div2>__c.Round(_div2) ? __c.Round(_div2)+1L : __c.Round(_div2);
+_qtdiv = _ras3.GetDouble2((int) (1))/_ras2.GetDouble("qtdeEmbalagem");
+_quantmin = _qtdiv>__c.Round(_qtdiv) ? __c.Round(_qtdiv)+1L : __c.Round(_qtdiv);
 _v1.setTag((Object)(_ras2.GetString("embalagem")+"_"+__c.NumberFormat2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_0_"+_ras2.GetString("toleranciaCima")+"_"+_ras2.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_ras2.GetDouble("preco_final"))+"_"+BA.NumberToString(_quantmin)+"_"+BA.NumberToString(_ras2.GetDouble("multiplo"))));
 _v1.setText(BA.ObjectToCharSequence(_ras2.GetString("embalagem")+"    QT: "+_ras2.GetString("qtdeEmbalagem")+"    PRC: "+__c.NumberFormat2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"    MULT: "+_ras2.GetString("multiplo")+"    QTD MIN: "+__c.NumberFormat2(_quantmin,(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
 if (!_starter._vtipoaparelho.equals("T")) { 
@@ -401,9 +401,7 @@ _t = (int) (_t+__c.DipToCurrent((int) (51)));
 _xeditquant.Initialize(ba,"xEdit");
 utils._inicializar(ba,_xeditquant,"",(int) (24),"D","C",__c.Colors.White,__c.Colors.Black,__c.True);
 _xeditquant.setTypeface(__c.Typeface.DEFAULT_BOLD);
-// TYPE_CLASS_NUMBER with the signed (0x1000) and decimal (0x2000) flags. This is the same 12290
-// that is passed to SetCustomFilter for the discount and price fields.
-_xeditquant.setInputType((int) (0x00000002|0x00001000|0x00002000));
+_xeditquant.setInputType(anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_DECIMAL_NUMBERS);
 // All three edits stay disabled. The keypad buttons write into them, and ENTER moves which one
 // receives keys.
 _xeditquant.setEnabled(__c.False);
@@ -427,7 +425,7 @@ _xeditquant.setGravity(__c.Gravity.BOTTOM+__c.Gravity.CENTER_HORIZONTAL);
 _xpanelteclado.AddView((android.view.View)(_xeditquant.getObject()),__c.DipToCurrent((int) (0)),_t,__c.PerXToCurrent((float) (30),ba),__c.DipToCurrent((int) (50)));
 utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditquant.getObject())),_starter._dcolor,(int) (5));
 // Only digits pass the quantity filter. The discount and price filters also accept comma and dot.
-_ime.SetCustomFilter((android.widget.EditText)(_xeditquant.getObject()),(int) (2),"0123456789");
+_ime.SetCustomFilter((android.view.View)(_xeditquant.getObject()),anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_NUMBERS,"0123456789");
 _label7 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label7.Initialize(ba,"");
 _label7.setText(BA.ObjectToCharSequence("Qtdade"));
@@ -446,7 +444,7 @@ _vlabelmultiplo.BringToFront();
 _xeditdesco.Initialize(ba,"xEdit");
 utils._inicializar(ba,_xeditdesco,"",(int) (24),"D","C",__c.Colors.White,__c.Colors.Black,__c.True);
 _xeditdesco.setTypeface(__c.Typeface.DEFAULT_BOLD);
-_xeditdesco.setInputType((int) (0));
+_xeditdesco.setInputType(anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_NONE);
 // BA.NumberToString drops trailing zeros, so a base of 10.50 becomes "10,5" and never equals a
 // shown "10,50". The discount is then computed anyway and gives 0,00. Otherwise the discount is
 // 100 − price × 100 / base: a price of 9,50 against 10,00 gives 5,00.
@@ -472,7 +470,7 @@ _xeditdesco.setColor(__c.Colors.RGB((int) (233),(int) (233),(int) (233)));
 _xeditdesco.setGravity(__c.Gravity.BOTTOM+__c.Gravity.RIGHT);
 _xpanelteclado.AddView((android.view.View)(_xeditdesco.getObject()),__c.PerXToCurrent((float) (30),ba)+__c.DipToCurrent((int) (1)),_t,(int) (__c.PerXToCurrent((float) (22),ba)-__c.DipToCurrent((int) (2))),__c.DipToCurrent((int) (50)));
 utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditdesco.getObject())),_starter._dcolor,(int) (5));
-_ime.SetCustomFilter((android.widget.EditText)(_xeditdesco.getObject()),(int) (12290),"0123456789,.");
+_ime.SetCustomFilter((android.view.View)(_xeditdesco.getObject()),anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_DECIMAL_NUMBERS,"0123456789,.");
 _label7 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label7.Initialize(ba,"");
 _label7.setText(BA.ObjectToCharSequence("Desconto"));
@@ -481,7 +479,7 @@ _xpanelteclado.AddView((android.view.View)(_label7.getObject()),__c.PerXToCurren
 _xeditunit.Initialize(ba,"");
 utils._inicializar(ba,_xeditunit,"",(int) (20),"D","C",__c.Colors.White,__c.Colors.Red,__c.True);
 _xeditunit.setTypeface(__c.Typeface.DEFAULT_BOLD);
-_xeditunit.setInputType((int) (0));
+_xeditunit.setInputType(anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_NONE);
 _xeditunit.setEnabled(__c.False);
 _xeditunit.setTag((Object)("U"));
 try {
@@ -506,7 +504,7 @@ _xpanelteclado.AddView((android.view.View)(_label7.getObject()),__c.PerXToCurren
 _xeditvalor.Initialize(ba,"xEdit");
 utils._inicializar(ba,_xeditvalor,"",(int) (24),"D","C",__c.Colors.White,__c.Colors.Black,__c.True);
 _xeditvalor.setTypeface(__c.Typeface.DEFAULT_BOLD);
-_xeditvalor.setInputType((int) (0));
+_xeditvalor.setInputType(anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_NONE);
 _xeditvalor.setEnabled(__c.False);
 _xeditvalor.setText(BA.ObjectToCharSequence(utils._se(ba,(_xeditvlr.getText().equals("")==__c.False),_xeditvlr.getText(),_valorinicial)));
 _xeditvalor.setTag((Object)("V"));
@@ -515,7 +513,7 @@ _xeditvalor.setColor(__c.Colors.RGB((int) (233),(int) (233),(int) (233)));
 _xeditvalor.setGravity(__c.Gravity.BOTTOM+__c.Gravity.RIGHT);
 _xpanelteclado.AddView((android.view.View)(_xeditvalor.getObject()),__c.PerXToCurrent((float) (70),ba),_t,__c.PerXToCurrent((float) (30),ba),__c.DipToCurrent((int) (50)));
 utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditvalor.getObject())),_starter._dcolor,(int) (5));
-_ime.SetCustomFilter((android.widget.EditText)(_xeditvalor.getObject()),(int) (12290),"0123456789,.");
+_ime.SetCustomFilter((android.view.View)(_xeditvalor.getObject()),anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_DECIMAL_NUMBERS,"0123456789,.");
 _label7 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label7.Initialize(ba,"");
 _label7.setText(BA.ObjectToCharSequence("Valor"));
@@ -536,7 +534,7 @@ _vlabelmultiplo.BringToFront();
 // dip with a 45 dip step.
 if (_starter._vtipoaparelho.equals("T")) { 
 _t = (int) (_t+__c.DipToCurrent((int) (65)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 for (_cicl = 0; _cicl <= 14; _cicl++) {
 _xbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _xbutton.Initialize(ba,"xButton");
@@ -550,13 +548,13 @@ _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(ba,"");
 if (_cicl==3) { 
 _t = (int) (_t+__c.DipToCurrent((int) (65)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 }else if(_cicl==6) { 
 _t = (int) (_t+__c.DipToCurrent((int) (65)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 }else if(_cicl==9) { 
 _t = (int) (_t+__c.DipToCurrent((int) (65)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 _xbutton.setText(BA.ObjectToCharSequence(0));
 _xbutton.setTag((Object)(0));
 }else if(_cicl==10) { 
@@ -575,7 +573,7 @@ _xbutton.setText(BA.ObjectToCharSequence(""));
 _xbutton.setTag((Object)("BSP"));
 }else if(_cicl==12) { 
 _t = (int) (_t+__c.DipToCurrent((int) (65)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 _xbutton.setText(BA.ObjectToCharSequence(""));
 _xbutton.setTag((Object)("CANCEL"));
 }else if(_cicl==13) { 
@@ -591,40 +589,40 @@ _xbutton.setTag((Object)("SALVAR"));
 _xbutton.setText(BA.ObjectToCharSequence("ENTER"));
 _xbutton.setTag((Object)("ENTER"));
  };
-_xpanelteclado.AddView((android.view.View)(_xbutton.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_xbutton.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
 // Icons are laid over the blank-text buttons at the same position and size.
 if ((_xtipo).equals("P")) { 
 if (_cicl==10) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_alpha.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
  }else if(_cicl==11) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_back.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
  }else if(_cicl==12) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_exit.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
  }else if(_cicl==13) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_search.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
  };
 }else if((_xtipo).equals("N")) { 
 if (_cicl==11) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_back.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
  }else if(_cicl==12) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_exit.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
  }else if(_cicl==13) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_save.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (64)));
  };
  };
-_tamem = (int) (_tamem+__c.PerXToCurrent((float) (33),ba));
+_left = (int) (_left+__c.PerXToCurrent((float) (33),ba));
  }
 _t = (int) (_t+__c.DipToCurrent((int) (65)));
  }else {
 _t = (int) (_t+__c.DipToCurrent((int) (65)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 for (_cicl = 0; _cicl <= 14; _cicl++) {
 _xbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _xbutton.Initialize(ba,"xButton");
@@ -638,13 +636,13 @@ _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(ba,"");
 if (_cicl==3) { 
 _t = (int) (_t+__c.DipToCurrent((int) (45)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 }else if(_cicl==6) { 
 _t = (int) (_t+__c.DipToCurrent((int) (45)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 }else if(_cicl==9) { 
 _t = (int) (_t+__c.DipToCurrent((int) (45)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 _xbutton.setText(BA.ObjectToCharSequence(0));
 _xbutton.setTag((Object)(0));
 }else if(_cicl==10) { 
@@ -661,7 +659,7 @@ _xbutton.setText(BA.ObjectToCharSequence(""));
 _xbutton.setTag((Object)("BSP"));
 }else if(_cicl==12) { 
 _t = (int) (_t+__c.DipToCurrent((int) (45)));
-_tamem = __c.DipToCurrent((int) (1));
+_left = __c.DipToCurrent((int) (1));
 _xbutton.setText(BA.ObjectToCharSequence(""));
 _xbutton.setTag((Object)("CANCEL"));
 }else if(_cicl==13) { 
@@ -677,40 +675,40 @@ _xbutton.setTag((Object)("SALVAR"));
 _xbutton.setText(BA.ObjectToCharSequence("ENTER"));
 _xbutton.setTag((Object)("ENTER"));
  };
-_xpanelteclado.AddView((android.view.View)(_xbutton.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_xbutton.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
 if ((_xtipo).equals("P")) { 
 if (_cicl==10) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_alpha.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
  }else if(_cicl==11) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_back.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
  }else if(_cicl==12) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_exit.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
  }else if(_cicl==13) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_search.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
  };
 }else if((_xtipo).equals("N")) { 
 if (_cicl==11) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_back.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
  }else if(_cicl==12) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_exit.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
  }else if(_cicl==13) { 
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"ic_save.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_img.getObject()),_tamem,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
+_xpanelteclado.AddView((android.view.View)(_img.getObject()),_left,_t,__c.PerXToCurrent((float) (33),ba),__c.DipToCurrent((int) (44)));
  };
  };
-_tamem = (int) (_tamem+__c.PerXToCurrent((float) (33),ba));
+_left = (int) (_left+__c.PerXToCurrent((float) (33),ba));
  }
 _t = (int) (_t+__c.DipToCurrent((int) (45)));
  };
 // The panel top is placed _t above the parent's bottom, so a block of height _t shows. The height
 // adds 130 dip beyond the parent and runs past the bottom edge.
-_pe.AddView((android.view.View)(_xpanelteclado.getObject()),__c.DipToCurrent((int) (0)),(int) (__c.PerYToCurrent((float) (100),ba)-_t),__c.PerXToCurrent((float) (100),ba),(int) (__c.PerYToCurrent((float) (100),ba)+__c.DipToCurrent((int) (130))));
+_panelparent.AddView((android.view.View)(_xpanelteclado.getObject()),__c.DipToCurrent((int) (0)),(int) (__c.PerYToCurrent((float) (100),ba)-_t),__c.PerXToCurrent((float) (100),ba),(int) (__c.PerYToCurrent((float) (100),ba)+__c.DipToCurrent((int) (130))));
 utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xpanelteclado.getObject())),_starter._dcolor,(int) (5));
 _xeditquant.RequestFocus();
 // Records the visibility before the panel is shown.
@@ -1227,7 +1225,7 @@ break;
 case 88:
 this.state = 156;
 // Price and discount can be typed only when the selected option allows a discount. Otherwise only
-// the exit keys below act.
+// the exit keys below and ENTER act.
 if (parent._vpermitedesc==1) { 
 this.state = 90;
 }
@@ -2387,7 +2385,8 @@ break;
  * Handles focus for edits tagged "Q", "D", or any other tag, which is treated as price. Gaining
  * focus recolors the fields and records _editfocus. For quantity or price it also recomputes the
  * discount from the shown price. Losing focus on an empty discount sets it to 0. The total is
- * refreshed on every call and blanked when the texts do not parse.
+ * refreshed on every call and blanked when the texts do not parse. The keypad's edits raise their
+ * events under the prefix xEdit, not xEdit1, so nothing calls this sub.
  */
 public String  _xedit1_focuschanged(boolean _hasfocus) throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _sendedit = null;
@@ -2441,7 +2440,8 @@ return "";
 }
 /**
  * Typing in the discount field recomputes the price from the base: 12,5 on 8,00 gives 7,00. An
- * unreadable discount containing a comma is logged and counts as 0.
+ * unreadable discount containing a comma is logged and counts as 0. Like _xedit1_focuschanged,
+ * no view raises it.
  */
 public String  _xedit1_textchanged(String _old,String _new) throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _sendedit = null;

@@ -127,7 +127,6 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.obje
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.ScrollViewWrapper _svparent = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _csql = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _rede = null;
 String _strsql = "";
 String _qrrede = "";
 int _top = 0;
@@ -136,7 +135,7 @@ anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _vrad = nu
 int _left = 0;
 int _z = 0;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _vrad2 = null;
-String _strtextoescalonada = "";
+String _aqui = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _csql2 = null;
 int _w = 0;
 double _qtdiv = 0;
@@ -160,14 +159,13 @@ _xpanelteclado.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToC
 _svparent = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _svparent.Initialize(ba,(int) (0));
 _csql = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rede = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _strsql = "";
 _strsql = "Select  embalagem, Round(valor,2) preco_final, qtdeEmbalagem, IFNULL(preco_unitario,0) preco_unitario, embalagemPadrao, permiteDesconto, toleranciaCima, toleranciaBaixo, embEscalonada from   (Select  embalagem, valor, Round ( valor / (Select pe.quantidadeEmbalagem from produto_embalagem pe where pr.produto = pe.produto And pr.embalagem = pe.embalagem) ,2) preco_unitario, embalagemPadrao,   0 permiteDesconto, (Select pe.quantidadeEmbalagem from produto_embalagem pe where pr.produto = pe.produto And pr.embalagem = pe.embalagem) qtdeEmbalagem, 0 toleranciaCima, 0 toleranciaBaixo, embEscalonada  from    preco_rede pr   where   pr.rede = (Select rede from cliente where idCliente = "+_utils._get_parametro(ba,"CODIGO_CLIENTE")+")   And     pr.produto = '"+_xproduto+"'   union    Select  pb.embalagem,  Round( pb.valor * (100 + (Select x.pr_rappel from cliente x where x.idCliente = "+_utils._get_parametro(ba,"CODIGO_CLIENTE")+") * (select for.rappel from produto pro, fornecedor for where pro.idProduto = pb.produto and pro.fornecedor = for.id ) ) / 100 * ( ( 100 +    (Select Round(y.pr_acrescimo,4) from condicao_pag_tabela y where y.id_condicao = '"+_utils._get_parametro(ba,"CONDICAO_SELECIONADA")+"'    And y.id_tabela = pb.tabela )  )/ 100) ,2) preco_final  , Round( pb.precoUnitario * (100 + (Select Round(x.pr_rappel,4) from cliente x where x.idCliente = "+_utils._get_parametro(ba,"CODIGO_CLIENTE")+") * (select for.rappel from produto pro, fornecedor for where pro.idProduto = pb.produto and pro.fornecedor = for.id ) ) / 100 * ( ( 100 + (Select ROUND(y.pr_acrescimo,4) from condicao_pag_tabela  y where y.id_condicao = '"+_utils._get_parametro(ba,"CONDICAO_SELECIONADA")+"' AND y.id_tabela = pb.tabela))/ 100) ,2) preco_unitario , embalagemPadrao,  1 permite_desconto, pb.qtdeEmbalagem, pb.toleranciaCima, pb.toleranciaBaixo, embEscalonada   from preco_base pb    where pb.tabela = '"+_utils._get_parametro(ba,"TABELA_SELECIONADA")+"'    And pb.produto = '"+_xproduto+"'     ) As a1    where  permiteDesconto = (Select Min(permite_desconto) from    (Select  embalagem, valor, valor / (Select pe.quantidadeEmbalagem from produto_embalagem pe where pr.produto = pe.produto And pr.embalagem = pe.embalagem) preco_unitario, 0 permite_desconto, embEscalonada  from    preco_rede pr   where   pr.rede = (Select rede from cliente where idCliente = "+_utils._get_parametro(ba,"CODIGO_CLIENTE")+")   And     pr.produto = '"+_xproduto+"'   union    Select  pb.embalagem,  Round( pb.valor * (100 + (Select x.pr_rappel from cliente x where x.idCliente = "+_utils._get_parametro(ba,"CODIGO_CLIENTE")+")) / 100 * ( ( 100 +    (Select Round(y.pr_acrescimo,4) from condicao_pag_tabela y where y.id_condicao = '"+_utils._get_parametro(ba,"CONDICAO_SELECIONADA")+"'    And y.id_tabela = pb.tabela )  )/ 100) ,2) preco_final  ,Round( pb.precoUnitario * (100 + (Select Round(x.pr_rappel,4) from cliente x where x.idCliente = "+_utils._get_parametro(ba,"CODIGO_CLIENTE")+")) / 100 * ( ( 100 + (Select ROUND(y.pr_acrescimo,4) from condicao_pag_tabela  y where y.id_condicao = '"+_utils._get_parametro(ba,"CONDICAO_SELECIONADA")+"' AND y.id_tabela = pb.tabela))/ 100) ,2) preco_unitario , 1 permite_desconto, embEscalonada   from preco_base pb   where pb.tabela = '"+_utils._get_parametro(ba,"TABELA_SELECIONADA")+"'   And pb.produto = '"+_xproduto+"'))";
 anywheresoftware.b4a.keywords.Common.File.WriteString(_starter._rp.GetSafeDirDefaultExternal(""),"query.sql",_strsql);
 _csql.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(_strsql)));
 _qrrede = "";
 _qrrede = "select  distinct  0 + ifnull((select 1 from preco_rede c where b.rede = c.rede and a.produto = c.produto),0) aqui  FROM    preco_base a, cliente b  where   b.idCliente = "+_utils._get_parametro(ba,"CODIGO_CLIENTE")+" And     a.tabela =  '"+_utils._get_parametro(ba,"TABELA_SELECIONADA")+"'  And     a.produto = '"+_xproduto+"'";
-_strtextoescalonada = _starter._vsql.ExecQuerySingleResult(_qrrede);
+_aqui = _starter._vsql.ExecQuerySingleResult(_qrrede);
 _top = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 if (_csql.getRowCount()>0) { 
 {
@@ -194,9 +192,8 @@ _vpermitedesc = (int)(Double.parseDouble(_csql.GetString("permiteDesconto")));
 _vtoleracima = _csql.GetDouble("toleranciaCima");
 _vtolerabaixo = _csql.GetDouble("toleranciaBaixo");
 _vprecobase = anywheresoftware.b4a.keywords.Common.Round2(_csql.GetDouble("preco_final"),(int) (2));
-BA.NumberToString(0);
  };
-if ((_csql.GetString("embEscalonada")).equals(BA.NumberToString(1)) && (_strtextoescalonada).equals("0")) { 
+if ((_csql.GetString("embEscalonada")).equals(BA.NumberToString(1)) && (_aqui).equals("0")) { 
 _strsql = "";
 _strsql = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Lista_desconto_escalonado.sql");
 _strsql = _strsql.replace("[ID_PRODUTO]",_xproduto);
@@ -245,9 +242,8 @@ _vpermitedesc = (int)(Double.parseDouble(_csql.GetString("permiteDesconto")));
 _vtoleracima = _csql.GetDouble("toleranciaCima");
 _vtolerabaixo = _csql.GetDouble("toleranciaBaixo");
 _vprecobase = anywheresoftware.b4a.keywords.Common.Round2(_csql.GetDouble("preco_final"),(int) (2));
-BA.NumberToString(0);
  };
-if ((_csql.GetString("embEscalonada")).equals(BA.NumberToString(1)) && (_strtextoescalonada).equals("0")) { 
+if ((_csql.GetString("embEscalonada")).equals(BA.NumberToString(1)) && (_aqui).equals("0")) { 
 _strsql = "";
 _strsql = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Lista_desconto_escalonado.sql");
 _strsql = _strsql.replace("[ID_PRODUTO]",_xproduto);
@@ -284,7 +280,6 @@ _valorinicial = anywheresoftware.b4a.keywords.Common.NumberFormat2((_csql.GetDou
 _vpermitedesc = (int) (0);
 _vtoleracima = 0;
 _vtolerabaixo = 0;
-BA.NumberToString(_csql2.GetDouble2((int) (1))/(double)_csql.GetDouble("qtdeEmbalagem"));
 _vprecobase = anywheresoftware.b4a.keywords.Common.Round2((_csql.GetDouble("preco_final")*(1-_csql2.GetDouble("pc_desconto")/(double)100)),(int) (2));
 _xradioselec = BA.ObjectToString(_vrad2.getTag());
  }else {
@@ -331,7 +326,7 @@ _xeditquant.Initialize(ba,"xEdit");
 _utils._inicializar(ba,_xeditquant,"",(int) (24),"D","C",(long) (anywheresoftware.b4a.keywords.Common.Colors.White),(long) (anywheresoftware.b4a.keywords.Common.Colors.Black),anywheresoftware.b4a.keywords.Common.True);
 _xeditquant.setHint("Quantidade");
 _xeditquant.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-_xeditquant.setInputType((int) (12290));
+_xeditquant.setInputType(anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_DECIMAL_NUMBERS);
 _xeditquant.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if ((_xedit.getText()).equals("") == false) { 
 try {
@@ -350,12 +345,12 @@ _xeditquant.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233)
 _xeditquant.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
 _xpanelteclado.AddView((android.view.View)(_xeditquant.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_altura,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditquant.getObject())),_starter._dcolor,(int) (5));
-_ime.SetCustomFilter((android.view.View)(_xeditquant.getObject()),(int) (2),"0123456789");
+_ime.SetCustomFilter((android.view.View)(_xeditquant.getObject()),anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_NUMBERS,"0123456789");
 _xeditvalor.Initialize(ba,"xEdit");
 _utils._inicializar(ba,_xeditvalor,"",(int) (24),"D","C",(long) (anywheresoftware.b4a.keywords.Common.Colors.White),(long) (anywheresoftware.b4a.keywords.Common.Colors.Black),anywheresoftware.b4a.keywords.Common.True);
 _xeditvalor.setHint("Preço");
 _xeditvalor.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-_xeditvalor.setInputType((int) (0));
+_xeditvalor.setInputType(anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_NONE);
 _xeditvalor.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _xeditvalor.setText(BA.ObjectToCharSequence(_utils._se(ba,(_xeditvlr.getText()).equals("") == false,_xeditvlr.getText(),_valorinicial)));
 _xeditvalor.setTag((Object)("V"));
@@ -364,7 +359,7 @@ _xeditvalor.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233)
 _xeditvalor.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
 _xpanelteclado.AddView((android.view.View)(_xeditvalor.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),_altura,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditvalor.getObject())),_starter._dcolor,(int) (5));
-_ime.SetCustomFilter((android.view.View)(_xeditvalor.getObject()),(int) (12290),"0123456789,.");
+_ime.SetCustomFilter((android.view.View)(_xeditvalor.getObject()),anywheresoftware.b4a.objects.EditTextWrapper.INPUT_TYPE_DECIMAL_NUMBERS,"0123456789,.");
 // Keypad: 15 buttons in rows of three (1-9, then 0, comma/ABC, backspace, then cancel, save/search, enter)
 if ((_starter._vtipoaparelho).equals("T")) { 
 _altura = (int) (_altura+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
@@ -578,7 +573,6 @@ _vpermitedesc = (int)(Double.parseDouble(_strtextos[(int) (2)]));
 _vtoleracima = (double)(Double.parseDouble(_strtextos[(int) (3)]));
 _vtolerabaixo = (double)(Double.parseDouble(_strtextos[(int) (4)]));
 _vprecobase = (double)(Double.parseDouble(_strtextos[(int) (5)]));
-String _qtminima = _strtextos[(int) (6)];
  }else {
 _vrad.setChecked(anywheresoftware.b4a.keywords.Common.True);
 _xradioselec = " _0,00";
