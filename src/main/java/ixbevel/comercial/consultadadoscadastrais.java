@@ -749,7 +749,7 @@ _vquery = _vquery+"telefone  \t'Telefone',";
 _vquery = _vquery+"email_pedido  'Email Pedido',";
 _vquery = _vquery+"latitude  \t'Latitude',";
 _vquery = _vquery+"longitude\t'Longitude',";
-// A client without a credit_cliente row (LEFT JOIN) shows 0 here instead of null.
+// A client without a credito_cliente row (LEFT JOIN) shows 0 here instead of null.
 _vquery = _vquery+"COALESCE(valorCreditoConcedido,0) \t'Limite de Cr\u00e9dito',";
 // Used credit is the granted limit minus the remaining balance. For example, a limit of 1000 with
 // a balance of 300 gives 700. It is 0 when either value is null.
@@ -872,7 +872,7 @@ case 17:
 this.state = 20;
 this.catchState = 19;
 // The date format is global to DateTime. It is switched to parse year-month-day text, then to
-// day/month/year for display, and then set back.
+// day/month/year for display, and then left at year-month-day.
 DateTime.setDateFormat("yyyy-MM-dd");
 _vlong = DateTime.DateParse(mostCurrent._vcursor.GetString2(_n).trim());
 DateTime.setDateFormat("dd/MM/yyyy");
@@ -1105,7 +1105,7 @@ this.state = 65;
 return;
 case 65:
 this.state = 62;
-_result = (int) (result[0]);
+_result = (Integer) result[0];
 mostCurrent._activity.Finish();
 break;
 
@@ -1216,7 +1216,7 @@ public static String  _salvarcontato() throws Exception{
 mostCurrent._starter._vsql.BeginTransaction();
 // The values are passed as parameters, in the order whats, phone, e-mail, id to match the
 // placeholders. The id is the Código column read in the column loop.
-mostCurrent._starter._vsql.ExecNonQuery2("UPDATE cliente SET alterado=1, ds_whats_comercial=?, ds_telefone_comercial=?, ds_email_comercial=? WHERE idCliente=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._veditwhatscml.getText(),mostCurrent._veditfonecml.getText(),mostCurrent._veditemailcml.getText(),_vcliente}));
+mostCurrent._starter._vsql.ExecNonQuery2("UPDATE cliente SET alterado=1, ds_whats_comercial=?, ds_telefone_comercial=?, ds_email_comercial=? WHERE idCliente=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._veditwhatscml.getText(),mostCurrent._veditfonecml.getText(),mostCurrent._veditemailcml.getText(),mostCurrent._vcliente}));
 mostCurrent._starter._vsql.TransactionSuccessful();
 mostCurrent._starter._vsql.EndTransaction();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Dados atualizados com sucesso."),anywheresoftware.b4a.keywords.Common.True);

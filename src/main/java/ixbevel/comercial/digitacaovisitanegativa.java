@@ -516,8 +516,8 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
     public static String _carregagrid() throws Exception {
         Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Por favor aguarde"), false);
         // The first three columns (Tp., Data, Motivo) fill the grid, and their aliases become the
-        // headers. Tipo at index 0 is what the P checks read. pedido, enviado, latitude and
-        // longitude are read by name. The previous grid's cursor is closed first.
+        // headers. Tipo at index 0 is what the P checks read. observacao, pedido, enviado, latitude
+        // and longitude are read by name. The previous grid's cursor is closed first.
         if (mostCurrent._vcursor.IsInitialized()) {
             mostCurrent._vcursor.Close();
         }
@@ -562,9 +562,9 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
             String[] values = new String[3];
             Arrays.fill(values, "");
             for (int column = 0; column <= 2; column++) {
-                String value = values[column] = mostCurrent._vcursor.GetString2(column);
+                values[column] = mostCurrent._vcursor.GetString2(column);
                 // an empty reason column shows the linked order instead
-                if (column == 2 && value.equals("") && !mostCurrent._vcursor.GetString("pedido").equals("")) {
+                if (column == 2 && values[column].equals("") && !mostCurrent._vcursor.GetString("pedido").equals("")) {
                     values[column] = "Pedido: " + mostCurrent._vcursor.GetString("pedido");
                 }
             }
@@ -597,8 +597,7 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
         // The date format is global. The four-digit year is set only to build this text and is put
         // back to dd/MM/yy right after, so other formatting is not affected.
         DateTime.setDateFormat("dd/MM/yyyy");
-        String today = DateTime.Date(DateTime.getNow());
-        mostCurrent._veditdata.setText(BA.ObjectToCharSequence(today + " " + DateTime.Time(DateTime.getNow())));
+        mostCurrent._veditdata.setText(BA.ObjectToCharSequence(DateTime.Date(DateTime.getNow()) + " " + DateTime.Time(DateTime.getNow())));
         DateTime.setDateFormat("dd/MM/yy");
         mostCurrent._vlistmotivo.Initialize(mostCurrent.activityBA, "vListMotivo");
         mostCurrent._vlistblobs.Initialize();
@@ -668,7 +667,7 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
                 starter._dcolor, 5);
         // Only the listed letters without accents, digits and symbols can be typed into the
         // observation field.
-        mostCurrent._ime.SetCustomFilter(mostCurrent._veditobs.getObject(), 1,
+        mostCurrent._ime.SetCustomFilter(mostCurrent._veditobs.getObject(), EditTextWrapper.INPUT_TYPE_TEXT,
                 "ABCDEFGHIJKLMNOPQRSTUVXYWZabcdefghijklmnopqrstuvxywz0123456789!@#$%()-=+[]{},.;:<>|?/! * ");
         // Total height is 0+25+40+25+45+25+105 = 265 dip. The scroll panel gets 265+330 = 595 dip
         // of content height.
@@ -884,7 +883,8 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
     static class WaitForLayout implements Runnable {
         @Override
         public void run() {
-            // Runs at most once per process start of the layout.
+            // Runs once per create: onCreate clears afterFirstLayout, and the first run with a width
+            // sets it.
             if (afterFirstLayout) {
                 return;
             }
@@ -964,8 +964,8 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
     }
 
     /**
-     * Handles a tap on an action bar button. Dialogs are awaited step by step instead of blocking
-     * the UI thread.
+     * Handles a tap on an action bar button. Its dialogs are awaited, but for the blocking delete
+     * confirmation.
      */
     public static class ResumableSub_ACB_ItemClicked extends BA.ResumableSub {
         int _ret = 0;
@@ -1121,19 +1121,17 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
                         state = 27;
                         continue;
                     case 25:
-                        {
-                            state = 28;
-                            String distancia = utils._get_parametro(mostCurrent.activityBA, "DISTANCIA_GPS_VISITA");
-                            Common.Msgbox2Async(BA.ObjectToCharSequence("Distancia maior que " + distancia
-                                    + " metros do cliente (voc\u00ea est\u00e1 a " + utils._vdistanciacliente
-                                    + "). Impossivel digitar a n\u00e3o venda."),
-                                    BA.ObjectToCharSequence("Aten\u00e7\u00e3o"), "SIM", "", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                            (Bitmap) Common.Null), processBA, false);
-                            Common.WaitFor("msgbox_result", processBA, this, null);
-                            state = 80;
-                            return;
-                        }
+                        state = 28;
+                        Common.Msgbox2Async(BA.ObjectToCharSequence("Distancia maior que "
+                                + utils._get_parametro(mostCurrent.activityBA, "DISTANCIA_GPS_VISITA")
+                                + " metros do cliente (voc\u00ea est\u00e1 a " + utils._vdistanciacliente
+                                + "). Impossivel digitar a n\u00e3o venda."),
+                                BA.ObjectToCharSequence("Aten\u00e7\u00e3o"), "SIM", "", "",
+                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                        (Bitmap) Common.Null), processBA, false);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
+                        state = 80;
+                        return;
                     case 27:
                         state = 28;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Cliente n\u00e3o esta no roteiro diario, impossivel digitar pedido."),
@@ -1160,19 +1158,17 @@ public class digitacaovisitanegativa extends Activity implements B4AActivity {
                         }
                         continue;
                     case 33:
-                        {
-                            state = 34;
-                            String distancia = utils._get_parametro(mostCurrent.activityBA, "DISTANCIA_GPS_VISITA");
-                            Common.Msgbox2Async(BA.ObjectToCharSequence("Distancia maior que " + distancia
-                                    + " metros do cliente (voc\u00ea est\u00e1 a " + utils._vdistanciacliente
-                                    + "). Impossivel digitar a n\u00e3o venda."),
-                                    BA.ObjectToCharSequence("Aten\u00e7\u00e3o"), "SIM", "", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                            (Bitmap) Common.Null), processBA, false);
-                            Common.WaitFor("msgbox_result", processBA, this, null);
-                            state = 82;
-                            return;
-                        }
+                        state = 34;
+                        Common.Msgbox2Async(BA.ObjectToCharSequence("Distancia maior que "
+                                + utils._get_parametro(mostCurrent.activityBA, "DISTANCIA_GPS_VISITA")
+                                + " metros do cliente (voc\u00ea est\u00e1 a " + utils._vdistanciacliente
+                                + "). Impossivel digitar a n\u00e3o venda."),
+                                BA.ObjectToCharSequence("Aten\u00e7\u00e3o"), "SIM", "", "",
+                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                        (Bitmap) Common.Null), processBA, false);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
+                        state = 82;
+                        return;
                     case 34:
                         state = 35;
                         return;
