@@ -596,7 +596,7 @@ this.state = 37;
 return;
 case 37:
 this.state = 18;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -607,7 +607,7 @@ this.state = 38;
 return;
 case 38:
 this.state = 18;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -631,7 +631,7 @@ this.state = 39;
 return;
 case 39:
 this.state = 18;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -642,7 +642,7 @@ this.state = 40;
 return;
 case 40:
 this.state = 14;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -661,7 +661,7 @@ this.state = 41;
 return;
 case 41:
 this.state = 17;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
  if (true) break;
 
@@ -679,7 +679,7 @@ this.state = 42;
 return;
 case 42:
 this.state = 19;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -925,7 +925,7 @@ _vquery = _vquery+"historicopedido x                   where a.idCliente = x.cli
 // chosen _vfornecedor, which stays 0 until a supplier is picked. D is 1 when the client is in the
 // route.
 _vquery = _vquery+"lect 1 from credito_cliente x                   where a.idCliente = x.cliente                   And   x.saldoLimite <= 0 )  union   Select   a.idCliente, 0 as 'A', 0 as 'B', 1 as 'C', 0 as 'D', 0 as 'E', 0 as 'F'  , 0 as 'G'  from     cliente a   where    exists (Select 1 from titulo_receber x                   where a.idCliente = x.cliente                   And   x.atraso > 0 ) union  Select   a.idCliente, 0 as 'A', 0 as 'B', 0 as 'C', 0 as 'D', 0 as 'E', 0 as 'F', 1 as 'G'  from     cliente a   where    NOT exists (Select 1 from cliente_positivacao x                   where a.idCliente = x.cd_cliente                   And   x.cd_fornecedor = "+BA.NumberToString(_vfornecedor)+" AND x.vl_mes > 0 ) union  Select   a.idCliente, 0 as 'A', 0 as 'B', 0 as 'C', 1 as 'D', 0 as 'E', 0 as 'F' , 0 as 'G'  from     cliente a  where    exists (Select 1 from roteiro x                       where a.idCliente = x.cliente)   union  all Select   a.idCliente, 0 As 'A'";
-// The D branches use union all, so their flags add up: route 1, a 'P' visit today 2, a 'V' visit
+// The D branches give a client one row per flag, and the outer sum adds them up: route 1, a 'P' visit today 2, a 'V' visit
 // today 4. For example, route plus a 'V' visit gives D = 5, which CreateItem shows as "V". The
 // last branch, all zeros, makes every client appear even with no flag. Today's visits are matched
 // as dd/mm/yyyy text against the first ten characters of x.data.
@@ -1032,7 +1032,7 @@ mostCurrent._vmapnome.Put((Object)(_vstr[(int) (5)].toUpperCase()),(Object)(_n))
 mostCurrent._vmapdistance.Put((Object)(_vstr[(int) (4)]),(Object)(mostCurrent._vcursor.GetString("Coordenadas")+","+BA.NumberToString(_n)));
 _vstr2 = new String[(int) (2)];
 java.util.Arrays.fill(_vstr2,"");
-// item value: cursor row and the status fields read by CreateItem/ItemClick
+// item value: cursor row (read by CreateItem) and the status fields (read by ItemClick)
 _vstr2[(int) (0)] = BA.NumberToString(_n);
 // Order inside value[1]: recency, B, C, D, idCliente, name, F, E, street. ItemClick reads position
 // 4, which comes before the free-text fields, so a comma in a name or street does not move it.
@@ -1104,12 +1104,11 @@ return "";
  * _vcursor and fills _vmapverrota, so any other reader of the cursor must set its position again.
  */
 public static anywheresoftware.b4a.objects.B4XViewWrapper  _createitem(String[] _values) throws Exception{
-String _vdata = "";
+String _vrotulo = "";
 anywheresoftware.b4a.keywords.constants.TypefaceWrapper _fa = null;
 long[] _vcolors = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 String[] _vstr = null;
-anywheresoftware.b4a.objects.PanelWrapper _vpanel4 = null;
 String[] _vcoordenadas = null;
 anywheresoftware.b4a.gps.LocationWrapper _xlocation = null;
 anywheresoftware.b4a.gps.LocationWrapper _xlocationto = null;
@@ -1122,8 +1121,8 @@ _fa = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware
 _vcolors = new long[]{anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (53),(int) (151),(int) (118)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (188),(int) (146),(int) (66)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (239),(int) (83),(int) (80)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (55),(int) (71),(int) (103))};
 _p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = mostCurrent._xui.CreatePanel(processBA,"");
-// The layout is loaded into a 500dip-tall panel, and the next line shrinks the panel to the height
-// of its first child.
+// The layout is loaded into a 500dip-tall panel, and the SetLayoutAnimated after LoadLayout shrinks
+// the panel to the height of its first child.
 _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),mostCurrent._clvlistagem._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)));
 // LoadLayout rebinds _label1 to _label7 and the other label fields to this item's views. Every
 // setter below therefore affects only this row, and all of them must run before the next item
@@ -1131,17 +1130,14 @@ _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),mostCurrent._clvlistagem._asv
 _p.LoadLayout("MenuLayoutItem",mostCurrent.activityBA);
 _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_p.getWidth(),_p.GetView((int) (0)).getHeight());
 mostCurrent._vcursor.setPosition((int)(Double.parseDouble(_values[(int) (0)])));
-mostCurrent._vcursor.GetInt2((int) (1));
 // Row number counted from 1, so cursor row 0 shows "1". The route badge shows it unless D turns it
 // into "P" or "V".
-_vdata = BA.NumberToString(mostCurrent._vcursor.getPosition()+1);
+_vrotulo = BA.NumberToString(mostCurrent._vcursor.getPosition()+1);
 _vstr = new String[(int) (0)];
 java.util.Arrays.fill(_vstr,"");
 _vstr = mostCurrent._vcursor.GetString2((int) (0)).split("_",-1);
-_vpanel4 = new anywheresoftware.b4a.objects.PanelWrapper();
-_vpanel4.Initialize(mostCurrent.activityBA,"vPanel");
 // Recency flag: 0 is gray, 1 (order this month) gets the first palette color and is counted in
-// _vquantpositivados, any other value gets a third color.
+// _vquantpositivados, 2 (order this week) gets its own color.
 if ((_vstr[(int) (0)]).equals("0")) { 
 mostCurrent._label1.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 mostCurrent._label1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1193,10 +1189,11 @@ mostCurrent._label4.setTypeface((android.graphics.Typeface)(_fa.getObject()));
 mostCurrent._label4.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0d6))));
 mostCurrent._label4.setTextSize((float) (mostCurrent._starter._vfontsize*14.0));
 mostCurrent._label4.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-// D of 0 or 2 means the client is not on the route. Any other value paints the route icon and
-// stores the client's "lat,lng" in _vmapverrota under its fantasy name. The map is emptied with the
-// list, so it holds the route clients of the current list whose rows have been drawn, in the order
-// they were drawn, with one entry per fantasy name.
+// D of 0 or 2 (not on the route, at most a 'P' visit today) stays gray. Any other value (on the
+// route, or a 'V' visit today) paints the route icon and stores the client's "lat,lng" in
+// _vmapverrota under its fantasy name. The map is emptied with the list, so it holds those clients
+// of the current list whose rows have been drawn, in the order they were drawn, with one entry per
+// fantasy name.
 if ((_vstr[(int) (3)]).equals("0") || (_vstr[(int) (3)]).equals("2")) { 
 mostCurrent._label5.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 mostCurrent._label5.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1209,7 +1206,7 @@ mostCurrent._label5.setTypeface((android.graphics.Typeface)(_fa.getObject()));
 mostCurrent._label5.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf018))));
 mostCurrent._label5.setTextSize((float) (mostCurrent._starter._vfontsize*14.0));
 mostCurrent._label5.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-// Field 1 is B: 0 gray, 2 red, 1 palette color 1.
+// Field 1 is B: 0 gray, 2 red, 1 the second palette color.
 if ((_vstr[(int) (1)]).equals("0")) { 
 mostCurrent._label6.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 mostCurrent._label6.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1283,18 +1280,18 @@ _vcolors2[(int) (1)] = (int) (0xff0061ff);
  }else if((_vstr[(int) (3)]).equals("2")) { 
 _vcolors2[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (239),(int) (83),(int) (80));
 _vcolors2[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (239),(int) (83),(int) (80));
-_vdata = "P";
+_vrotulo = "P";
  }else if((_vstr[(int) (3)]).equals("3")) { 
 _vcolors2[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (53),(int) (151),(int) (118));
 _vcolors2[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (53),(int) (151),(int) (118));
  }else if((_vstr[(int) (3)]).equals("4")) { 
 _vcolors2[(int) (0)] = (int) (0xffffa500);
 _vcolors2[(int) (1)] = (int) (0xffffa500);
-_vdata = "V";
+_vrotulo = "V";
  }else if((_vstr[(int) (3)]).equals("5")) { 
 _vcolors2[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (153),(int) (153),(int) (0));
 _vcolors2[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (153),(int) (153),(int) (0));
-_vdata = "V";
+_vrotulo = "V";
  }else {
 _vcolors2[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (153),(int) (153),(int) (0));
 _vcolors2[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (153),(int) (153),(int) (0));
@@ -1302,7 +1299,7 @@ _vcolors2[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (15
 _gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_vcolors2);
 _gd.setCornerRadius((float) (50));
 mostCurrent._label7.setBackground((android.graphics.drawable.Drawable)(_gd.getObject()));
-mostCurrent._label7.setText(BA.ObjectToCharSequence(_vdata));
+mostCurrent._label7.setText(BA.ObjectToCharSequence(_vrotulo));
 mostCurrent._label7.setTextSize((float) (_vfontefantasia*mostCurrent._starter._vfontsize));
 mostCurrent._label7.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._label7.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
@@ -1552,7 +1549,7 @@ this.state = 11;
 return;
 case 11:
 this.state = 8;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
  if (true) break;
 
