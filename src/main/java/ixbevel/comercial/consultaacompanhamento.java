@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultaacompanhamento: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultaacompanhamento: an empty activity, with only what the other modules touch. */
 public class consultaacompanhamento extends android.app.Activity {
 public static consultaacompanhamento mostCurrent;
 public static Class<?> getObject() {

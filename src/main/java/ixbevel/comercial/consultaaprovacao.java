@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultaaprovacao: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultaaprovacao: an empty activity, with only what the other modules touch. */
 public class consultaaprovacao extends android.app.Activity {
 public static consultaaprovacao mostCurrent;
 public static Class<?> getObject() {

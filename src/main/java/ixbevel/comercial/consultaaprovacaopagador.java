@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultaaprovacaopagador: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultaaprovacaopagador: an empty activity, with only what the other modules touch. */
 public class consultaaprovacaopagador extends android.app.Activity {
 public static consultaaprovacaopagador mostCurrent;
 public static Class<?> getObject() {

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultadashboard: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultadashboard: an empty activity, with only what the other modules touch. */
 public class consultadashboard extends android.app.Activity {
 public static consultadashboard mostCurrent;
 public static Class<?> getObject() {

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultamensagem: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultamensagem: an empty activity, with only what the other modules touch. */
 public class consultamensagem extends android.app.Activity {
 public static consultamensagem mostCurrent;
 public static Class<?> getObject() {

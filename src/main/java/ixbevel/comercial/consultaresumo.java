@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultaresumo: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultaresumo: an empty activity, with only what the other modules touch. */
 public class consultaresumo extends android.app.Activity {
 public static consultaresumo mostCurrent;
 public static String  _process_globals() throws Exception{

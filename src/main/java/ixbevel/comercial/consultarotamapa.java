@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultarotamapa: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultarotamapa: an empty activity, with only what the other modules touch. */
 public class consultarotamapa extends android.app.Activity {
 public static consultarotamapa mostCurrent;
 public static String  _process_globals() throws Exception{

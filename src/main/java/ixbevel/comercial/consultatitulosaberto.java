@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module consultatitulosaberto: its screen is not part of this work; only what the other modules touch. */
+/** Activity module consultatitulosaberto: an empty activity, with only what the other modules touch. */
 public class consultatitulosaberto extends android.app.Activity {
 public static consultatitulosaberto mostCurrent;
 public static String  _process_globals() throws Exception{

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module digitacaofechamento: its screen is not part of this work; only what the other modules touch. */
+/** Activity module digitacaofechamento: an empty activity, with only what the other modules touch. */
 public class digitacaofechamento extends android.app.Activity {
 public static digitacaofechamento mostCurrent;
 public static String  _process_globals() throws Exception{

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module digitacaopesquisalistagem: its screen is not part of this work; only what the other modules touch. */
+/** Activity module digitacaopesquisalistagem: an empty activity, with only what the other modules touch. */
 public class digitacaopesquisalistagem extends android.app.Activity {
 public static digitacaopesquisalistagem mostCurrent;
 public static String  _process_globals() throws Exception{

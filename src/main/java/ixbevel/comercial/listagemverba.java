@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module listagemverba: its screen is not part of this work; only what the other modules touch. */
+/** Activity module listagemverba: an empty activity, with only what the other modules touch. */
 public class listagemverba extends android.app.Activity {
 public static listagemverba mostCurrent;
 public static Class<?> getObject() {

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module menuclienteselecionado: its screen is not part of this work; only what the other modules touch. */
+/** Activity module menuclienteselecionado: an empty activity, with only what the other modules touch. */
 public class menuclienteselecionado extends android.app.Activity {
 public static menuclienteselecionado mostCurrent;
 public static Class<?> getObject() {

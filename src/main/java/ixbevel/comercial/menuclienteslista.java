@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module menuclienteslista: its screen is not part of this work; only what the other modules touch. */
+/** Activity module menuclienteslista: an empty activity, with only what the other modules touch. */
 public class menuclienteslista extends android.app.Activity {
 public static menuclienteslista mostCurrent;
 public static String  _process_globals() throws Exception{

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module menuconsultas: its screen is not part of this work; only what the other modules touch. */
+/** Activity module menuconsultas: an empty activity, with only what the other modules touch. */
 public class menuconsultas extends android.app.Activity {
 public static menuconsultas mostCurrent;
 public static Class<?> getObject() {

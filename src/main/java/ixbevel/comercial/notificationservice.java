@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Service module notificationservice: its work is not part of this one; only what the other modules touch. */
+/** Service module notificationservice: an empty service, with only what the other modules touch. */
 public class notificationservice extends android.app.Service {
 public static Class<?> getObject() {
 return notificationservice.class;

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module utilsatualizaversao: its screen is not part of this work; only what the other modules touch. */
+/** Activity module utilsatualizaversao: an empty activity, with only what the other modules touch. */
 public class utilsatualizaversao extends android.app.Activity {
 public static utilsatualizaversao mostCurrent;
 public static Class<?> getObject() {

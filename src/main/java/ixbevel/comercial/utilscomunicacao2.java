@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module utilscomunicacao2: its screen is not part of this work; only what the other modules touch. */
+/** Activity module utilscomunicacao2: an empty activity, with only what the other modules touch. */
 public class utilscomunicacao2 extends android.app.Activity {
 public static utilscomunicacao2 mostCurrent;
 public static Class<?> getObject() {

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Service module utilscomunicacaoservico: its work is not part of this one; only what the other modules touch. */
+/** Service module utilscomunicacaoservico: an empty service, with only what the other modules touch. */
 public class utilscomunicacaoservico extends android.app.Service {
 public static Class<?> getObject() {
 return utilscomunicacaoservico.class;

@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module utilsconfiguracao: its screen is not part of this work; only what the other modules touch. */
+/** Activity module utilsconfiguracao: an empty activity, with only what the other modules touch. */
 public class utilsconfiguracao extends android.app.Activity {
 public static utilsconfiguracao mostCurrent;
 public static Class<?> getObject() {

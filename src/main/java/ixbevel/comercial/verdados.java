@@ -1,6 +1,6 @@
 package ixbevel.comercial;
 
-/** Activity module verdados: its screen is not part of this work; only what the other modules touch. */
+/** Activity module verdados: an empty activity, with only what the other modules touch. */
 public class verdados extends android.app.Activity {
 public static verdados mostCurrent;
 public static Class<?> getObject() {
