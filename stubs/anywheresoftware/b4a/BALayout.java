@@ -52,7 +52,7 @@ public class BALayout extends ViewGroup {
 		ViewGroup.LayoutParams p = v.getLayoutParams();
 		if (p instanceof LayoutParams)
 			return (LayoutParams) p;
-		LayoutParams n = p == null ? new LayoutParams(0, 0, -2, -2) : new LayoutParams(0, 0, p.width, p.height);
+		LayoutParams n = p == null ? new LayoutParams(0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new LayoutParams(0, 0, p.width, p.height);
 		v.setLayoutParams(n);
 		return n;
 	}

@@ -45,7 +45,7 @@ public class customlistview {
 		list.setOrientation(LinearLayout.VERTICAL);
 		scroll.addView(list);
 		((ViewGroup) ((anywheresoftware.b4a.ObjectWrapper<?>) base).getObject()).addView(scroll,
-				new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, -1, -1));
+				new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		scroll.getViewTreeObserver().addOnScrollChangedListener(new android.view.ViewTreeObserver.OnScrollChangedListener() {
 			public void onScrollChanged() {
 				visibleRange();
@@ -114,7 +114,7 @@ public class customlistview {
 		// the item panel keeps its own left, top, width and height inside a holder of the list
 		anywheresoftware.b4a.BALayout holder = new anywheresoftware.b4a.BALayout(ba.context);
 		holder.addView(p.getObject(), new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, _asview().getWidth(), height));
-		list.addView(holder, new LinearLayout.LayoutParams(-1, height));
+		list.addView(holder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		first = last = -1;
 		return "";
 	}

@@ -35,7 +35,7 @@ public class astabmenu {
 	public String _designercreateview(Object base, LabelWrapper label, Map props) {
 		tabs = new LinearLayout(ba.context);
 		((ViewGroup) ((anywheresoftware.b4a.ObjectWrapper<?>) base).getObject()).addView(tabs,
-				new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, -1, -1));
+				new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return "";
 	}
 
@@ -72,7 +72,7 @@ public class astabmenu {
 				}
 			}
 		});
-		tabs.addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
+		tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		return "";
 	}
 

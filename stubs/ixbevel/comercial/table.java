@@ -42,7 +42,7 @@ public class table {
 		scroll = new ScrollView(ba.context);
 		scroll.addView(rows);
 		root.addView(header);
-		root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		_isinitialized = true;
 		return "";
 	}
@@ -69,7 +69,7 @@ public class table {
 	}
 
 	private LinearLayout.LayoutParams width(int column) {
-		return new LinearLayout.LayoutParams(widths == null ? 0 : widths[column], -1,
+		return new LinearLayout.LayoutParams(widths == null ? 0 : widths[column], LinearLayout.LayoutParams.MATCH_PARENT,
 				widths == null ? 1 : 0);
 	}
 

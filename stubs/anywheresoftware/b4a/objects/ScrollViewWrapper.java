@@ -13,7 +13,7 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		innerInitialize(ba, "");
 		PanelWrapper panel = new PanelWrapper();
 		panel.Initialize(ba, "");
-		getObject().addView(panel.getObject(), new android.widget.FrameLayout.LayoutParams(-1, height));
+		getObject().addView(panel.getObject(), new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, height));
 	}
 
 	/** A new wrapper of the inner panel on each call. */

@@ -19,8 +19,8 @@ public class ActionBarWrapper extends AbsObjectWrapper<ActionBar> {
 	public void Initialize(final BA ba, String eventName) {
 		setObject(new ActionBar(ba.context));
 		title = new TextView(ba.context);
-		title.setTextColor(0xFFFFFFFF);
-		getObject().addView(title, new LinearLayout.LayoutParams(0, -1, 1));
+		title.setTextColor(android.graphics.Color.WHITE);
+		getObject().addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		getObject().setTag(new Object[] {ba, eventName.toLowerCase(BA.cul)});
 	}
 
@@ -52,11 +52,11 @@ public class ActionBarWrapper extends AbsObjectWrapper<ActionBar> {
 
 	/** The home action stands first, before the title. */
 	public void AddHomeAction(int id, Drawable icon) {
-		getObject().addView(action(id, icon), 0, new LinearLayout.LayoutParams(actionWidth, -1));
+		getObject().addView(action(id, icon), 0, new LinearLayout.LayoutParams(actionWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void AddAction(int id, Drawable icon) {
-		getObject().addView(action(id, icon), new LinearLayout.LayoutParams(actionWidth, -1));
+		getObject().addView(action(id, icon), new LinearLayout.LayoutParams(actionWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	private View find(int id) {

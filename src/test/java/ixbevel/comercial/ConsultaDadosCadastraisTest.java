@@ -77,7 +77,7 @@ public class ConsultaDadosCadastraisTest {
 	}
 
 	private static AlertDialog dialogo() {
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private static String mensagem() {

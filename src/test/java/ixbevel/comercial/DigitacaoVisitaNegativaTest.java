@@ -118,7 +118,7 @@ public class DigitacaoVisitaNegativaTest {
 
 	/** The message shown, answered with its first button. */
 	static String mensagem() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		if (d == null || !d.isShowing())
 			return null;
 		String m = shadowOf(d).getMessage().toString();

@@ -44,7 +44,6 @@ public class InputDialog {
 
 	/** A dialog around the views added to it; Show waits until it is answered. */
 	public static class CustomDialog {
-		private BALayout panel;
 		private final java.util.ArrayList<Object[]> views = new java.util.ArrayList<Object[]>();
 
 		public void AddView(View view, int left, int top, int width, int height) {
@@ -52,7 +51,7 @@ public class InputDialog {
 		}
 
 		public int Show(String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
-			panel = new BALayout(ba.context);
+			BALayout panel = new BALayout(ba.context);
 			for (Object[] v : views)
 				panel.addView((View) v[0], (BALayout.LayoutParams) v[1]);
 			final int[] answer = {DialogResponse.CANCEL};

@@ -1,6 +1,9 @@
 // Stand-in for the Basic-for-Android runtime (anywheresoftware.b4a): a dialog's answers.
 package anywheresoftware.b4a.keywords.constants;
 
+import android.content.DialogInterface;
+
 public class DialogResponse {
-	public static final int POSITIVE = -1, CANCEL = -3, NEGATIVE = -2;
+	public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, CANCEL = DialogInterface.BUTTON_NEUTRAL,
+			NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
 }
