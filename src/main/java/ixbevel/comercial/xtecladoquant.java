@@ -163,9 +163,9 @@ innerInitialize(_ba);
 anywheresoftware.b4a.objects.ButtonWrapper _xbutton = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 anywheresoftware.b4a.objects.ScrollViewWrapper _scrro = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _ras2 = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _ras3 = null;
-anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _v1 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _csql = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _csql2 = null;
+anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _vrad = null;
 anywheresoftware.b4a.objects.LabelWrapper _label7 = null;
 int _t = 0;
 double _qtdiv = 0;
@@ -195,7 +195,7 @@ _xpanelteclado.setColor(__c.Colors.RGB((int) (233),(int) (233),(int) (233)));
 _xpanelteclado.setElevation((float) (__c.DipToCurrent((int) (24))));
 _scrro = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _scrro.Initialize(ba,(int) (0));
-_ras2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_csql = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cliente = utils._get_parametro(ba,"CODIGO_CLIENTE");
 _tabela = utils._get_parametro(ba,"TABELA_SELECIONADA");
 _condicao = utils._get_parametro(ba,"CONDICAO_SELECIONADA");
@@ -239,143 +239,143 @@ File.WriteString(_starter._rp.GetSafeDirDefaultExternal(""),"query.sql",_query);
 // The sixteen values must follow the order of the ? marks: client, product, client, condition,
 // client, condition, table, product. The same eight values then repeat for the subquery that finds
 // the minimum flag.
-_ras2.setObject((android.database.Cursor)(_starter._vsql.ExecQuery2(_query,new String[]{_cliente,_xproduto,_cliente,_condicao,_cliente,_condicao,_tabela,_xproduto,_cliente,_xproduto,_cliente,_condicao,_cliente,_condicao,_tabela,_xproduto})));
+_csql.setObject((android.database.Cursor)(_starter._vsql.ExecQuery2(_query,new String[]{_cliente,_xproduto,_cliente,_condicao,_cliente,_condicao,_tabela,_xproduto,_cliente,_xproduto,_cliente,_condicao,_cliente,_condicao,_tabela,_xproduto})));
 // Must run before the loop, because each option's text shows _vmargem.
 _pega_margem(_xproduto);
 _t = __c.DipToCurrent((int) (10));
-if (_ras2.getRowCount()>0) { 
+if (_csql.getRowCount()>0) { 
 // Builds one radio per price row. Tag fields are joined with "_" and read back by position in
 // _vradio_click, so an embalagem containing "_" would shift every later field. Field 1 is the
 // price with a comma decimal, as in "10,51". Field 6 is 0 for plain rows.
-for (int _i = 0; _i <= _ras2.getRowCount()-1; _i++) {
-_ras2.setPosition(_i);
-_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
-_v1.Initialize(ba,"vRadio");
-_v1.setTextSize((float) (_starter._vfontsize*22.0*0.8));
-_v1.setTypeface(__c.Typeface.DEFAULT_BOLD);
+for (int _i = 0; _i <= _csql.getRowCount()-1; _i++) {
+_csql.setPosition(_i);
+_vrad = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
+_vrad.Initialize(ba,"vRadio");
+_vrad.setTextSize((float) (_starter._vfontsize*22.0*0.8));
+_vrad.setTypeface(__c.Typeface.DEFAULT_BOLD);
 // Tag: embalagem_preco_permiteDesconto_toleranciaCima_toleranciaBaixo_precoFinal_quantMinima_multiplo
-_v1.setTag((Object)(_ras2.GetString("embalagem")+"_"+__c.NumberFormat2(_ras2.GetDouble("preco_final"),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_"+_ras2.GetString("permiteDesconto")+"_"+_ras2.GetString("toleranciaCima")+"_"+_ras2.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_ras2.GetDouble("preco_final"))+"_0_"+BA.NumberToString(_ras2.GetDouble("multiplo"))));
-_v1.setText(BA.ObjectToCharSequence(_ras2.GetString("embalagem")+"    QT: "+_ras2.GetString("qtdeEmbalagem")+"    PRC: "+__c.NumberFormat2(_ras2.GetDouble("preco_final"),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"    MULT: "+_ras2.GetString("multiplo")+"    MRG: "+__c.NumberFormat2(_vmargem,(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
+_vrad.setTag((Object)(_csql.GetString("embalagem")+"_"+__c.NumberFormat2(_csql.GetDouble("preco_final"),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_"+_csql.GetString("permiteDesconto")+"_"+_csql.GetString("toleranciaCima")+"_"+_csql.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_csql.GetDouble("preco_final"))+"_0_"+BA.NumberToString(_csql.GetDouble("multiplo"))));
+_vrad.setText(BA.ObjectToCharSequence(_csql.GetString("embalagem")+"    QT: "+_csql.GetString("qtdeEmbalagem")+"    PRC: "+__c.NumberFormat2(_csql.GetDouble("preco_final"),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"    MULT: "+_csql.GetString("multiplo")+"    MRG: "+__c.NumberFormat2(_vmargem,(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
 _scrro.getPanel().Initialize(ba,"");
-_scrro.getPanel().AddView((android.view.View)(_v1.getObject()),__c.DipToCurrent((int) (5)),_t,__c.PerXToCurrent((float) (100),ba),__c.DipToCurrent((int) (28)));
+_scrro.getPanel().AddView((android.view.View)(_vrad.getObject()),__c.DipToCurrent((int) (5)),_t,__c.PerXToCurrent((float) (100),ba),__c.DipToCurrent((int) (28)));
 _t = (int) (_t+__c.DipToCurrent((int) (28)));
 // With no package from the caller, the row flagged embalagemPadrao = 1 is preselected. The
 // selection copies the row's limits into the v* fields that the SALVAR checks use.
 if (_xeditunid.getText().equals("")) { 
-if ((_ras2.GetString("embalagemPadrao")).equals(BA.NumberToString(1))) { 
-_v1.setChecked(__c.True);
-_xradioselec = BA.ObjectToString(_v1.getTag());
-_valorinicial = __c.NumberFormat2(__c.Round2(_ras2.GetDouble("preco_final"),(int) (2)),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",");
-_vpermitedesc = (int) (Double.parseDouble(_ras2.GetString("permiteDesconto")));
-_vtoleracima = _ras2.GetDouble("toleranciaCima");
-_vtolerabaixo = _ras2.GetDouble("toleranciaBaixo");
-_vprecobase = __c.Round2(_ras2.GetDouble("preco_final"),(int) (2));
+if ((_csql.GetString("embalagemPadrao")).equals(BA.NumberToString(1))) { 
+_vrad.setChecked(__c.True);
+_xradioselec = BA.ObjectToString(_vrad.getTag());
+_valorinicial = __c.NumberFormat2(__c.Round2(_csql.GetDouble("preco_final"),(int) (2)),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",");
+_vpermitedesc = (int) (Double.parseDouble(_csql.GetString("permiteDesconto")));
+_vtoleracima = _csql.GetDouble("toleranciaCima");
+_vtolerabaixo = _csql.GetDouble("toleranciaBaixo");
+_vprecobase = __c.Round2(_csql.GetDouble("preco_final"),(int) (2));
 _vquantminima = 0;
-_vquantmultiplo = _ras2.GetInt("multiplo");
+_vquantmultiplo = _csql.GetInt("multiplo");
  };
 // Scaled-discount rows are built only for packages with embEscalonada = 1, and only when the
 // network has no own price. The SQL comes from an asset file in which the markers [ID_PRODUTO],
 // [ID_TABELA], [QUANTIDADE] and [CD_CLIENTE] are replaced textually, with the quantity fixed at 0.
-if (((_ras2.GetString("embEscalonada")).equals(BA.NumberToString(1))) && (_aqui).equals("0")) { 
-_ras3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ras3.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(File.ReadString(File.getDirAssets(),"Lista_desconto_escalonado.sql").replace("[ID_PRODUTO]",_xproduto).replace("[ID_TABELA]",utils._get_parametro(ba,"TABELA_SELECIONADA")).replace("[QUANTIDADE]",BA.NumberToString(0)).replace("[CD_CLIENTE]",utils._get_parametro(ba,"CODIGO_CLIENTE")))));
-if (_ras3.getRowCount()>0) { 
-for (int _j = 0; _j <= _ras3.getRowCount()-1; _j++) {
-_ras3.setPosition(_j);
-_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
-_v1.Initialize(ba,"vRadio");
-_v1.setTextSize((float) (_starter._vfontsize*22.0*0.8));
-_v1.setTypeface(__c.Typeface.DEFAULT_BOLD);
+if (((_csql.GetString("embEscalonada")).equals(BA.NumberToString(1))) && (_aqui).equals("0")) { 
+_csql2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_csql2.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(File.ReadString(File.getDirAssets(),"Lista_desconto_escalonado.sql").replace("[ID_PRODUTO]",_xproduto).replace("[ID_TABELA]",utils._get_parametro(ba,"TABELA_SELECIONADA")).replace("[QUANTIDADE]",BA.NumberToString(0)).replace("[CD_CLIENTE]",utils._get_parametro(ba,"CODIGO_CLIENTE")))));
+if (_csql2.getRowCount()>0) { 
+for (int _j = 0; _j <= _csql2.getRowCount()-1; _j++) {
+_csql2.setPosition(_j);
+_vrad = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
+_vrad.Initialize(ba,"vRadio");
+_vrad.setTextSize((float) (_starter._vfontsize*22.0*0.8));
+_vrad.setTypeface(__c.Typeface.DEFAULT_BOLD);
 // Column 1 of the discount query is divided by the package size to get a package count. For
 // example, 25 / 12 = 2.083; Round gives 2, which is below 2.083, so the minimum becomes 3. An
 // exact 24 / 12 = 2.0 stays 2.
-_qtdiv = _ras3.GetDouble2((int) (1))/_ras2.GetDouble("qtdeEmbalagem");
+_qtdiv = _csql2.GetDouble2((int) (1))/_csql.GetDouble("qtdeEmbalagem");
 // Minimum quantity in packages, rounded up
 _quantmin = _qtdiv>__c.Round(_qtdiv) ? __c.Round(_qtdiv)+1L : __c.Round(_qtdiv);
 // Discounted price = preco_final × (1 − pc_desconto / 100), so 10,00 with 5 gives 9,50. Field 2 is
 // "0", so picking this option locks the discount field. Field 6 carries the minimum package count.
-_v1.setTag((Object)(_ras2.GetString("embalagem")+"_"+__c.NumberFormat2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_0_"+_ras2.GetString("toleranciaCima")+"_"+_ras2.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_ras2.GetDouble("preco_final"))+"_"+BA.NumberToString(_quantmin)+"_"+BA.NumberToString(_ras2.GetDouble("multiplo"))));
-_v1.setText(BA.ObjectToCharSequence(_ras2.GetString("embalagem")+"    QT: "+_ras2.GetString("qtdeEmbalagem")+"    PRC: "+__c.NumberFormat2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"    MULT: "+_ras2.GetString("multiplo")+"    QTD MIN: "+__c.NumberFormat2(_quantmin,(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
+_vrad.setTag((Object)(_csql.GetString("embalagem")+"_"+__c.NumberFormat2(_csql.GetDouble("preco_final")*(1.0-_csql2.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_0_"+_csql.GetString("toleranciaCima")+"_"+_csql.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_csql.GetDouble("preco_final"))+"_"+BA.NumberToString(_quantmin)+"_"+BA.NumberToString(_csql.GetDouble("multiplo"))));
+_vrad.setText(BA.ObjectToCharSequence(_csql.GetString("embalagem")+"    QT: "+_csql.GetString("qtdeEmbalagem")+"    PRC: "+__c.NumberFormat2(_csql.GetDouble("preco_final")*(1.0-_csql2.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"    MULT: "+_csql.GetString("multiplo")+"    QTD MIN: "+__c.NumberFormat2(_quantmin,(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
 // On devices other than "T", the text size is scaled by vfontsize a second time, on top of the
 // factor applied at creation.
 if (!_starter._vtipoaparelho.equals("T")) { 
-_v1.setTextSize((float) (_v1.getTextSize()*_starter._vfontsize));
+_vrad.setTextSize((float) (_vrad.getTextSize()*_starter._vfontsize));
  };
 // After the loops, _vtipodesconto holds the tipo of the last discount row built, whichever option
 // is selected. SALVAR checks the minimum quantity only when this value is "PR".
-_vtipodesconto = _ras3.GetString("tipo");
-_v1.setText(BA.ObjectToCharSequence(_v1.getText()+"  ("+_ras3.GetString("tipo")+")"));
-_v1.setTextColor(__c.Colors.RGB((int) (0),(int) (100),(int) (0)));
+_vtipodesconto = _csql2.GetString("tipo");
+_vrad.setText(BA.ObjectToCharSequence(_vrad.getText()+"  ("+_csql2.GetString("tipo")+")"));
+_vrad.setTextColor(__c.Colors.RGB((int) (0),(int) (100),(int) (0)));
 // Discount options are indented 35 dip, against 5 dip for plain rows, and each takes a 28 dip
 // slot.
-_scrro.getPanel().AddView((android.view.View)(_v1.getObject()),__c.DipToCurrent((int) (35)),_t,__c.PerXToCurrent((float) (100),ba),__c.DipToCurrent((int) (28)));
+_scrro.getPanel().AddView((android.view.View)(_vrad.getObject()),__c.DipToCurrent((int) (35)),_t,__c.PerXToCurrent((float) (100),ba),__c.DipToCurrent((int) (28)));
 _t = (int) (_t+__c.DipToCurrent((int) (28)));
  }
  };
-_ras3.Close();
+_csql2.Close();
  };
  }else {
 // With a package from the caller, the row whose embalagem equals that text is preselected instead.
-if (_xeditunid.getText().equals(_ras2.GetString("embalagem"))) { 
-_v1.setChecked(__c.True);
-_xradioselec = BA.ObjectToString(_v1.getTag());
-_valorinicial = __c.NumberFormat2(__c.Round2(_ras2.GetDouble("preco_final"),(int) (2)),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",");
-_vpermitedesc = (int) (Double.parseDouble(_ras2.GetString("permiteDesconto")));
-_vtoleracima = _ras2.GetDouble("toleranciaCima");
-_vtolerabaixo = _ras2.GetDouble("toleranciaBaixo");
-_vprecobase = __c.Round2(_ras2.GetDouble("preco_final"),(int) (2));
+if (_xeditunid.getText().equals(_csql.GetString("embalagem"))) { 
+_vrad.setChecked(__c.True);
+_xradioselec = BA.ObjectToString(_vrad.getTag());
+_valorinicial = __c.NumberFormat2(__c.Round2(_csql.GetDouble("preco_final"),(int) (2)),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",");
+_vpermitedesc = (int) (Double.parseDouble(_csql.GetString("permiteDesconto")));
+_vtoleracima = _csql.GetDouble("toleranciaCima");
+_vtolerabaixo = _csql.GetDouble("toleranciaBaixo");
+_vprecobase = __c.Round2(_csql.GetDouble("preco_final"),(int) (2));
 _vquantminima = 0;
-_vquantmultiplo = _ras2.GetInt("multiplo");
+_vquantmultiplo = _csql.GetInt("multiplo");
  };
-if (((_ras2.GetString("embEscalonada")).equals(BA.NumberToString(1))) && (_aqui).equals("0")) { 
-_ras3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ras3.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(File.ReadString(File.getDirAssets(),"Lista_desconto_escalonado.sql").replace("[ID_PRODUTO]",_xproduto).replace("[ID_TABELA]",utils._get_parametro(ba,"TABELA_SELECIONADA")).replace("[QUANTIDADE]",BA.NumberToString(0)).replace("[CD_CLIENTE]",utils._get_parametro(ba,"CODIGO_CLIENTE")))));
-if (_ras3.getRowCount()>0) { 
-for (int _j = 0; _j <= _ras3.getRowCount()-1; _j++) {
-_ras3.setPosition(_j);
-_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
-_v1.Initialize(ba,"vRadio");
-_v1.setTextSize((float) (0.8*(_starter._vfontsize*22.0)));
-_v1.setTypeface(__c.Typeface.DEFAULT_BOLD);
-_qtdiv = _ras3.GetDouble2((int) (1))/_ras2.GetDouble("qtdeEmbalagem");
+if (((_csql.GetString("embEscalonada")).equals(BA.NumberToString(1))) && (_aqui).equals("0")) { 
+_csql2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_csql2.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(File.ReadString(File.getDirAssets(),"Lista_desconto_escalonado.sql").replace("[ID_PRODUTO]",_xproduto).replace("[ID_TABELA]",utils._get_parametro(ba,"TABELA_SELECIONADA")).replace("[QUANTIDADE]",BA.NumberToString(0)).replace("[CD_CLIENTE]",utils._get_parametro(ba,"CODIGO_CLIENTE")))));
+if (_csql2.getRowCount()>0) { 
+for (int _j = 0; _j <= _csql2.getRowCount()-1; _j++) {
+_csql2.setPosition(_j);
+_vrad = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
+_vrad.Initialize(ba,"vRadio");
+_vrad.setTextSize((float) (0.8*(_starter._vfontsize*22.0)));
+_vrad.setTypeface(__c.Typeface.DEFAULT_BOLD);
+_qtdiv = _csql2.GetDouble2((int) (1))/_csql.GetDouble("qtdeEmbalagem");
 _quantmin = _qtdiv>__c.Round(_qtdiv) ? __c.Round(_qtdiv)+1L : __c.Round(_qtdiv);
-_v1.setTag((Object)(_ras2.GetString("embalagem")+"_"+__c.NumberFormat2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_0_"+_ras2.GetString("toleranciaCima")+"_"+_ras2.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_ras2.GetDouble("preco_final"))+"_"+BA.NumberToString(_quantmin)+"_"+BA.NumberToString(_ras2.GetDouble("multiplo"))));
-_v1.setText(BA.ObjectToCharSequence(_ras2.GetString("embalagem")+"    QT: "+_ras2.GetString("qtdeEmbalagem")+"    PRC: "+__c.NumberFormat2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"    MULT: "+_ras2.GetString("multiplo")+"    QTD MIN: "+__c.NumberFormat2(_quantmin,(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
+_vrad.setTag((Object)(_csql.GetString("embalagem")+"_"+__c.NumberFormat2(_csql.GetDouble("preco_final")*(1.0-_csql2.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"_0_"+_csql.GetString("toleranciaCima")+"_"+_csql.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_csql.GetDouble("preco_final"))+"_"+BA.NumberToString(_quantmin)+"_"+BA.NumberToString(_csql.GetDouble("multiplo"))));
+_vrad.setText(BA.ObjectToCharSequence(_csql.GetString("embalagem")+"    QT: "+_csql.GetString("qtdeEmbalagem")+"    PRC: "+__c.NumberFormat2(_csql.GetDouble("preco_final")*(1.0-_csql2.GetDouble("pc_desconto")/100.0),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")+"    MULT: "+_csql.GetString("multiplo")+"    QTD MIN: "+__c.NumberFormat2(_quantmin,(int) (1),(int) (2),(int) (2),__c.False).replace(".",",")));
 if (!_starter._vtipoaparelho.equals("T")) { 
-_v1.setTextSize((float) (_v1.getTextSize()*_starter._vfontsize));
+_vrad.setTextSize((float) (_vrad.getTextSize()*_starter._vfontsize));
  };
 // Select the discount option that matches the price already entered
-if (__c.Round2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (2))==utils._val(ba,_xeditvlr.getText().replace(",","."))) { 
+if (__c.Round2(_csql.GetDouble("preco_final")*(1.0-_csql2.GetDouble("pc_desconto")/100.0),(int) (2))==utils._val(ba,_xeditvlr.getText().replace(",","."))) { 
 // A discount option is preselected only when its rounded price exactly equals the price passed by
 // the caller.
-_v1.setChecked(__c.True);
-_valorinicial = __c.NumberFormat2(__c.Round2(__c.Round2(_ras2.GetDouble("preco_final"),(int) (2))*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (2)),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",");
+_vrad.setChecked(__c.True);
+_valorinicial = __c.NumberFormat2(__c.Round2(__c.Round2(_csql.GetDouble("preco_final"),(int) (2))*(1.0-_csql2.GetDouble("pc_desconto")/100.0),(int) (2)),(int) (1),(int) (2),(int) (2),__c.False).replace(".",",");
 // A preselected discount option locks the discount field, removes both price tolerances and brings
 // in its minimum quantity.
 _vpermitedesc = (int) (0);
 _vtoleracima = 0;
 _vtolerabaixo = 0;
-_vprecobase = __c.Round2(_ras2.GetDouble("preco_final")*(1.0-_ras3.GetDouble("pc_desconto")/100.0),(int) (2));
-_xradioselec = BA.ObjectToString(_v1.getTag());
+_vprecobase = __c.Round2(_csql.GetDouble("preco_final")*(1.0-_csql2.GetDouble("pc_desconto")/100.0),(int) (2));
+_xradioselec = BA.ObjectToString(_vrad.getTag());
 _vquantminima = _quantmin;
-_vquantmultiplo = _ras2.GetInt("multiplo");
+_vquantmultiplo = _csql.GetInt("multiplo");
  }else {
-_v1.setChecked(__c.False);
+_vrad.setChecked(__c.False);
  };
-_vtipodesconto = _ras3.GetString("tipo");
-_v1.setText(BA.ObjectToCharSequence(_v1.getText()+"  ("+_ras3.GetString("tipo")+")"));
-_v1.setTextColor(__c.Colors.RGB((int) (0),(int) (100),(int) (0)));
+_vtipodesconto = _csql2.GetString("tipo");
+_vrad.setText(BA.ObjectToCharSequence(_vrad.getText()+"  ("+_csql2.GetString("tipo")+")"));
+_vrad.setTextColor(__c.Colors.RGB((int) (0),(int) (100),(int) (0)));
 _scrro.getPanel().Initialize(ba,"");
-_scrro.getPanel().AddView((android.view.View)(_v1.getObject()),__c.DipToCurrent((int) (35)),_t,__c.PerXToCurrent((float) (100),ba),__c.DipToCurrent((int) (28)));
+_scrro.getPanel().AddView((android.view.View)(_vrad.getObject()),__c.DipToCurrent((int) (35)),_t,__c.PerXToCurrent((float) (100),ba),__c.DipToCurrent((int) (28)));
 _t = (int) (_t+__c.DipToCurrent((int) (28)));
  }
  };
-_ras3.Close();
+_csql2.Close();
  };
  }
  }
  };
-_ras2.Close();
+_csql.Close();
 // Content height is a 10 dip top margin, plus 28 dip per option, plus 10 dip at the bottom. The
 // visible list is capped at 290 dip on "T" devices and fixed at 190 dip elsewhere; the scroll view
 // holds the rest.
